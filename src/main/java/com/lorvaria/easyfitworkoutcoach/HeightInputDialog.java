@@ -1,0 +1,152 @@
+package com.lorvaria.easyfitworkoutcoach;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Height entry. Inch values are converted before being passed on, so the activity receives
+ * centimetres.
+ */
+public class HeightInputDialog extends DialogFragment implements View.OnClickListener{
+
+    private MainActivity_EasyWorkout activity;
+    private EditText heightInput;
+    private ImageView icon;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (MainActivity_EasyWorkout) context;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()){
+
+            case R.id.cancelButton:
+                dismiss();
+                break;
+            case R.id.okButton:
+                boolean error = false;
+                String chooseMetric = activity.getString(R.string.cm);
+                // Commas are removed and a trailing dot strips every dot. For example, "180."
+                // becomes "180", and "1,80" becomes "180".
+                String inputString = heightInput.getText().toString().replace(",","");
+                if (inputString.length() > 0){
+                    char lastChar = inputString.charAt(inputString.length()-1);
+                    if (lastChar == '.')
+                        inputString = inputString.replace(".","");
+                }
+                // Only empty input sets the error flag. Text that fails to parse continues with 0.
+                if (inputString.equals("") || inputString.length() < 1){
+                    heightInput.setError(activity.getString(R.string.type_error));
+                    error = true;
+                }
+
+                float converter;
+                try {
+                    converter = Float.valueOf(inputString);
+                } catch (NumberFormatException e){
+                    e.printStackTrace();
+                    converter = 0;
+                }
+
+                if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.imperial))){
+                    // Imperial input is multiplied by 2.54, e.g. 70 in gives 177.8.
+                    converter = (float) (converter * 2.54);
+                    chooseMetric = activity.getString(R.string.inches_imperial);
+                }
+
+                if (!error){
+                    // Today's date and the converted value, as a string, go to showWeightEntry
+                    // before the toast and dismiss.
+                    activity.showWeightEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(converter));
+                    // The toast echoes the typed text cut to four characters, with the unit label.
+                    String weightString = String.format("%.4s", inputString);
+                    String logInfo = weightString + " " + chooseMetric + " " + getString(R.string.lbs_saved);
+                    Toast.makeText(activity, logInfo, Toast.LENGTH_SHORT).show();
+                    dismiss();
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return inflater.inflate(R.layout.fragment_height_input, container, false);
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        try {
+            Dialog dialog = getDialog();
+            if( dialog != null ) {
+                // Fixed height of 400 dp, full width.
+                int dialogHeight = MainActivity_EasyWorkout.dpToPx(400);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        icon = view.findViewById(R.id.weight_icon2);
+        heightInput = view.findViewById(R.id.height_input);
+        TextView metricText = view.findViewById(R.id.heightMetric);
+        Button okButton = view.findViewById(R.id.okButton);
+        Button cancelButton = view.findViewById(R.id.cancelButton);
+
+        if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.imperial))){
+            metricText.setText(activity.getString(R.string.inches_imperial));
+        } else{
+            metricText.setText(activity.getString(R.string.cm));
+        }
+
+        cancelButton.setOnClickListener(this);
+        okButton.setOnClickListener(this);
+
+        applyIcon();
+
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    private void applyIcon(){
+
+        try {
+            int resId = activity.getThemeResId();
+            if (resId == -666){
+                return;
+            }
+            icon.setImageResource(resId);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+}
