@@ -150,7 +150,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	
 	//CURRENT SELECTED WORKOUTS:
 	protected static WorkoutType currentWorkoutType;
-	protected static BodyPart currentWorkoutLevel;
+	protected static MuscleGroup currentWorkoutLevel;
 	//current list of Coached Exercises:
 	protected static List<Exercise> workoutList= new ArrayList<>();
 	//treat progress values:
@@ -164,6 +164,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	///
 	protected static String themeName;
 	protected static int totalBadgeNumber=0;
+	protected static int difficultyScore;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -741,20 +742,20 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 				showInMainPager(new StatisticsFragment());
 				break;
 			case R.id.btn_category_7min:
-				startWorkoutDialog(WorkoutType.SEVEN_MIN, BodyPart.FULL_BODY);
+				startWorkoutDialog(WorkoutType.SEVEN_MIN, MuscleGroup.FULL_BODY);
 				break;
 			case R.id.btn_category_Office:
-				startWorkoutDialog(WorkoutType.OFFICE_WORKOUT, BodyPart.FULL_BODY);
+				startWorkoutDialog(WorkoutType.OFFICE_WORKOUT, MuscleGroup.FULL_BODY);
 				break;
 			case R.id.btn_category_stretching:
 				try {
-					startWorkoutDialog(WorkoutType.STRETCHES, BodyPart.FULL_BODY);
+					startWorkoutDialog(WorkoutType.STRETCHES, MuscleGroup.FULL_BODY);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
 			case R.id.btn_category_top:
-				showInMainPager(new TreatFragment());
+				showInMainPager(new PhotoProgressFragment());
 				break;
 			case R.id.btn_category_progress:
 				showInMainPager(new PhotoProgressFragment());
@@ -818,7 +819,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		for(Exercise exObject : Exercise.values()){
 			// Home workout with full body takes every exercise. Otherwise type and body part must
 			// both match. The static list is cleared first because it is shared.
-			if((exObject.getCategory()==currentWorkoutType && exObject.getBodyPart()==currentWorkoutLevel) || ((currentWorkoutType == WorkoutType.HOME_WORKOUT) && (currentWorkoutLevel == BodyPart.FULL_BODY))){
+			if((exObject.getCategory()==currentWorkoutType && exObject.getBodyPart()==currentWorkoutLevel) || ((currentWorkoutType == WorkoutType.HOME_WORKOUT) && (currentWorkoutLevel == MuscleGroup.FULL_BODY))){
 				workoutList.add(exObject);
 			}
 		}
@@ -1138,7 +1139,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	
 	/////////////SWITCH FRAGMENTS:
 	
-	protected void startWorkoutDialog(WorkoutType wType, BodyPart wLevel){
+	protected void startWorkoutDialog(WorkoutType wType, MuscleGroup wLevel){
 		try{
 			currentWorkoutType=wType;
 			currentWorkoutLevel=wLevel;
@@ -1624,7 +1625,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		@Override
 	    protected void onPostExecute(Void result) {
 			if(showFragment){
-				showInMainPager(new TreatFragment());
+				showInMainPager(new PhotoProgressFragment());
 			}
 			
         }
@@ -1806,7 +1807,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		}
 	}
     
-    protected int getThemeResId() {
+    public int getThemeResId() {
         int resId = -666;
         switch (themeName) {
             case "AppTheme_Pic_Orange":
@@ -2021,7 +2022,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 				try {
 					String[] itemParts = item.split(",");
 					String todayDate = getTodayDate();
-					String todayWeekNumber = DateUtils.getWeekOfYear(todayDate);
+					String todayWeekNumber = String.valueOf(DateUtils.getWeekOfYear(todayDate));
 					//year today
 					String todayYear = todayDate.split("\\.")[2];
 					String weekID = todayWeekNumber + "_" + todayYear;
@@ -2121,7 +2122,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		protected Void doInBackground(Void... args) {
 			badgeCount=0;
 			typeTotal = WorkoutType.values().length;
-			levelTotal = BodyPart.values().length;
+			levelTotal = MuscleGroup.values().length;
 			noMorningWorkouts=true;
 			noLateWorkouts=true;
 			for (String item : WorkoutLoader.doneWorkouts) {
@@ -2266,7 +2267,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	public void submitWorkoutResult(int time,double calories,int pointsToAdd){
 		//build exercise string:
 		String dateToday = getTodayDate();
-		String weekID= DateUtils.getWeekOfYear(dateToday);
+		String weekID= String.valueOf(DateUtils.getWeekOfYear(dateToday));
 		// Record layout, comma separated and ending in ';': 0 date (d.M.yyyy), 1 week id, 2 epoch
 		// millis, 3 workout type title, 4 body part title, 5 calories, 6 time, 7 points. BadgeTask
 		// and ProgressStatsTask read fields by these indexes. The localized titles must not

@@ -206,7 +206,7 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
         switch (view.getId()) {
 
             case R.id.fab_mt_goal:
-                actionMenu.u(false);
+                actionMenu.close(false);
                 if (panelHidden != null) {
                     panelHidden.setVisibility(View.GONE);
                 }
@@ -231,7 +231,7 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
 
             case R.id.fab_new_goal:
                 try {
-                    actionMenu.u(false);
+                    actionMenu.close(false);
                     activity.resetXp();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -375,7 +375,7 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
         treatXp.setText(String.valueOf(MainActivity_EasyWorkout.treatXpValue));
 
         TextView treatDuration = view.findViewById(R.id.mt_treat_duration);
-        int duration = MainActivity_EasyWorkout.totalTimeToReachTreat;
+        String duration = MainActivity_EasyWorkout.totalTimeToReachTreat;
         treatDuration.setText(String.valueOf(duration));
 
         Button buyButton = view.findViewById(R.id.confirm_dialog_button);

@@ -252,7 +252,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case 2131362422:
-                activity.performSettingsAction();
+                activity.showSettingsPager();
                 break;
 
             case R.id.settings_import_button:
@@ -316,7 +316,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.settings_easyhealth_button:
-                activity.showInFirstPager(new LegalLinksFragment());
+                activity.showInFirstPager(new AboutLinksFragment());
 
                 break;
 
@@ -326,8 +326,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             case R.id.settings_store_button: {
                 // Open app page
-                Uri goToMarket = Uri.parse("market://details?id=com.example.workoutcoachpro");
-                Intent intent_g = new Intent(Intent.ACTION_VIEW, goToMarket);
+                Uri storeUri = Uri.parse("market://details?id=com.example.workoutcoachpro");
+                Intent intent_g = new Intent(Intent.ACTION_VIEW, storeUri);
                 try {
                     startActivitySafely(activity, intent_g);
                 } catch (Exception e) {

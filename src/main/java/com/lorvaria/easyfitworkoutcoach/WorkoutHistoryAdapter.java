@@ -53,13 +53,13 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
             switch (ExerciseFragment.selectedIndex){
 
                 default:
-                    for (String line : WorkoutLog.doneWorkouts) {
+                    for (String line : WorkoutLoader.doneWorkouts) {
                         String[] split = line.split(",");
                         String today = MainActivity_EasyWorkout.getTodayDate();
                         // The key joins the week number and the date's third part. Week 7 gives
                         // "7_" plus that part. Field 1 must be written exactly as String.valueOf
                         // would write it, so "07" never matches.
-                        String weekString = String.valueOf(CalendarUtils.getWeekOfYear(today)) + "_" + today.split("\\.")[2];
+                        String weekString = String.valueOf(DateUtils.getWeekOfYear(today)) + "_" + today.split("\\.")[2];
                         String workoutDateWeek = split[1] + "_" + split[0].split("\\.")[2];
                         if (workoutDateWeek.equals(weekString)){
                             entries.add(line);
@@ -71,10 +71,10 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                     listener.showStats(totalReps, totalWeight, totalSets);
                     break;
                 case 1:
-                    for (String line : WorkoutLog.doneWorkouts) {
+                    for (String line : WorkoutLoader.doneWorkouts) {
                         String[] split = line.split(",");
                         String lastWeek = MainActivity_EasyWorkout.getDateOneWeekAgo();
-                        String weekString = String.valueOf(CalendarUtils.getWeekOfYear(lastWeek)) + "_" + lastWeek.split("\\.")[2];
+                        String weekString = String.valueOf(DateUtils.getWeekOfYear(lastWeek)) + "_" + lastWeek.split("\\.")[2];
                         String workoutDateWeek = split[1] + "_" + split[0].split("\\.")[2];
                         if (workoutDateWeek.equals(weekString)){
                             entries.add(line);
@@ -86,7 +86,7 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                     listener.showStats(totalReps, totalWeight, totalSets);
                     break;
                 case 2:
-                    for (String line : WorkoutLog.doneWorkouts) {
+                    for (String line : WorkoutLoader.doneWorkouts) {
                         String[] split = line.split(",");
                         String today = MainActivity_EasyWorkout.getTodayDate();
                         // Compares the second and third date parts, so a line matches across all
@@ -103,7 +103,7 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                     listener.showStats(totalReps, totalWeight, totalSets);
                     break;
                 case 3:
-                    for (String line : WorkoutLog.doneWorkouts) {
+                    for (String line : WorkoutLoader.doneWorkouts) {
                         String[] split = line.split(",");
                         String lastMonth = MainActivity_EasyWorkout.getDateOneMonthAgo();
                         String monthString = lastMonth.split("\\.")[1] + "_" + lastMonth.split("\\.")[2];
@@ -118,7 +118,7 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                     listener.showStats(totalReps, totalWeight, totalSets);
                     break;
                 case 4:
-                    for (String line : WorkoutLog.doneWorkouts) {
+                    for (String line : WorkoutLoader.doneWorkouts) {
                         String[] split = line.split(",");
                         String today2 = MainActivity_EasyWorkout.getTodayDate().split("\\.")[2];
                         String workoutDate2 = split[0].split("\\.")[2];
@@ -132,7 +132,7 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                     listener.showStats(totalReps, totalWeight, totalSets);
                     break;
                 case 5:
-                    for (String line : WorkoutLog.doneWorkouts) {
+                    for (String line : WorkoutLoader.doneWorkouts) {
                         String[] split = line.split(",");
                         String lastYear = MainActivity_EasyWorkout.getDateOneYearAgo().split("\\.")[2];
                         String workoutDateYear = split[0].split("\\.")[2];
@@ -224,9 +224,9 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
         try {
             holder.titleText.setText(details[0]);
             holder.dateText.setText(MainActivity_EasyWorkout.formatClockTime((Long.valueOf(details[2]))));
-            // Field 3 is a key into WorkoutLog.resourceIds. An unknown key gives null, and
+            // Field 3 is a key into WorkoutLoader.resourceIds. An unknown key gives null, and
             // unboxing it throws, which the catch below absorbs.
-            holder.deleteButton.setBackgroundResource((WorkoutLog.resourceIds.get(details[3])));
+            holder.deleteButton.setBackgroundResource((WorkoutLoader.resourceIds.get(details[3])));
             holder.nameText.setText(details[4]);
             // Weight is cut to four characters, e.g. "12.345" becomes "12.3".
             holder.weightText.setText(String.format("%.4s", details[5]));
