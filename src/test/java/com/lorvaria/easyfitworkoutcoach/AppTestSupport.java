@@ -1,0 +1,113 @@
+package com.lorvaria.easyfitworkoutcoach;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shared base of the Robolectric tests: AsyncTasks run on the calling thread, and their results
+ * arrive when the main looper is idled. Seeds the app's storage and starts the activity as the
+ * host does.
+ */
+abstract class AppTestSupport {
+
+    protected ActivityController<MainActivity_EasyWorkout> controller;
+    protected MainActivity_EasyWorkout activity;
+
+    @Before
+    public void runTasksInline() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        WorkoutLoader.doneWorkouts = new ArrayList<>();
+    }
+
+    @After
+    public void resetSwitches() {
+        InterstitialAd.testFill = false;
+        MaxInterstitialAd.testFill = false;
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The activity's own preferences file. */
+    static SharedPreferences mainPrefs() {
+        return context().getSharedPreferences("mainActivityEasyWorkout", 0);
+    }
+
+    /** Writes the records file that WorkoutFileStore reads (one record per entry, ';'-separated). */
+    static void seedRecords(String... records) throws Exception {
+        File file = new File(context().getFilesDir(), "FILENAME_LISTOFALLDONEWORKOUTS.txt");
+        try (FileWriter writer = new FileWriter(file)) {
+            for (String record : records) {
+                writer.append(record).append(";");
+            }
+        }
+    }
+
+    /** The records as stored now. */
+    static List<String> storedRecords() {
+        return new WorkoutFileStore(context()).readListFromFile("FILENAME_LISTOFALLDONEWORKOUTS");
+    }
+
+    /** A record in the app's eight-field form, dated today, with the given type and group titles. */
+    static String record(int typeTitle, int groupTitle, int points) {
+        String today = MainActivity_EasyWorkout.getTodayDate();
+        return today + "," + DateUtils.getWeekOfYear(today) + "," + System.currentTimeMillis() + ","
+                + context().getString(typeTitle) + "," + context().getString(groupTitle) + ",12.5,300," + points;
+    }
+
+    /** Advances the main looper in bounded steps (the ad SDK stand-ins keep retrying while resumed). */
+    static void idle(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static void idle() {
+        idle(2000);
+    }
+
+    MainActivity_EasyWorkout start() {
+        return start(new Intent(context(), MainActivity_EasyWorkout.class));
+    }
+
+    MainActivity_EasyWorkout start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity_EasyWorkout.class, intent);
+        activity = controller.create().start().resume().visible().get();
+        idle();
+        return activity;
+    }
+
+    /** Clicks a view of the activity (found anywhere on screen) and lets the posts run. */
+    void click(int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    static List<String> list(String... items) {
+        return new ArrayList<>(Arrays.asList(items));
+    }
+}
