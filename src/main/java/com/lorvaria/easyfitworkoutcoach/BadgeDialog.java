@@ -171,6 +171,8 @@ public class BadgeDialog extends DialogFragment implements View.OnClickListener 
         progressBar = (CircularMusicProgressBar) view.findViewById(R.id.badge_item_progressBar);
         badgeInfoText = (TextView) view.findViewById(R.id.text_BadgeChallenge);
 
+        ((Button) view.findViewById(R.id.button_BadgeDialog_Okay)).setOnClickListener(this);
+
         shareButton = (Button) view.findViewById(R.id.button_BadgeDialog_Share);
         // Starts with no listener. populateViews attaches one only for a completed badge.
         shareButton.setOnClickListener(null);

@@ -625,7 +625,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 				if (userHasConsented) {
 					loadAdmobBanner(true);
 				} else {
-					loadAdmobBanner(true);
+					loadAdmobBanner(false);
 				}
 			} else {
 				loadAdmobBanner(true);
@@ -2319,9 +2319,9 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	}
 
 	/**
-	 * The first trigger is taken from today's date at hour:minute. weekDayNumber only serves as
-	 * the request code, so each value gets its own alarm, and a cancel with the same number
-	 * removes that alarm.
+	 * The first trigger is the next weekday of weekDayNumber (660 Monday to 666 Sunday) at
+	 * hour:minute. weekDayNumber is also the request code, so each value gets its own alarm, and a
+	 * cancel with the same number removes that alarm.
 	 */
 	protected void scheduleExerciseReminder(boolean cancelReminder, int hour, int minute, int weekDayNumber) {
 		final long ONE_WEEK_MS=
@@ -2332,6 +2332,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		cal.set(Calendar.HOUR_OF_DAY,  hour);
 		cal.set(Calendar.MINUTE, minute);
 		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.DAY_OF_WEEK, (weekDayNumber - 659) % 7 + 1);
 		AlarmManager mgr=(AlarmManager)getSystemService(ALARM_SERVICE);
 		Intent i=new Intent(this, Alert_Rcvr_ExerciseReminder.class);
 		i.setAction("com.example.easyfitworkoutcoach.action.Alert_Rcvr_ExerciseReminder");
@@ -2343,9 +2344,8 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		} else {
 			pi=PendingIntent.getBroadcast(this, weekDayNumber, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
-		// A time equal to the current minute counts as passed, so the first alarm moves a week
-		// ahead.
-		boolean pastTriggerTime= calendar.get(Calendar.HOUR_OF_DAY)>hour || (calendar.get(Calendar.HOUR_OF_DAY)==hour && calendar.get(Calendar.MINUTE)>=minute);
+		// A time in the current minute counts as passed, so the first alarm moves a week ahead.
+		boolean pastTriggerTime= cal.getTimeInMillis() <= calendar.getTimeInMillis();
 		if(cancelReminder){
 			cancelAlarm(mgr, pi);
 		}else{
@@ -2381,7 +2381,9 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		try {
 			//non-personalized ad?
 			if(useIsInEu && !userHasConsented){
-				AdRequest adRequest = new AdRequest.Builder().build();
+				Bundle extras = new Bundle();
+				extras.putString("npa", "1");
+				AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 				loadAdmobInterstitialWith(adRequest);
 
 			}

@@ -84,7 +84,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         if (unitSystemPos == 0) {
             MainActivity_EasyWorkout.chosenCm = heightCm;
         } else {
-            MainActivity_EasyWorkout.chosenCm = heightCm * 2.54f;
+            MainActivity_EasyWorkout.chosenCm = heightCm;
         }
 
         // Any parse failure jumps to the catch, so every step after it in this block is skipped.

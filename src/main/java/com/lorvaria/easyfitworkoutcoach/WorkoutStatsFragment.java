@@ -209,13 +209,13 @@ public class WorkoutStatsFragment extends Fragment implements View.OnClickListen
                 break;
             case R.id.none_recent_layout:
                 showInfo(activity.getString(R.string.none_recent_workouts),
-                        noneRecent ? R.drawable.easyfit_none_recent : R.drawable.easyfit_none_recent_empty,
+                        noneRecent ? R.drawable.easyfit_none_recent_empty : R.drawable.easyfit_none_recent,
                         R.string.none_recent_workouts_explanation,
                         noneRecent ? 0 : 100);
                 break;
             case R.id.none_skipped_layout:
                 showInfo(activity.getString(R.string.none_skipped_meals),
-                        noneSkipped ? R.drawable.easyfit_none_skipped : R.drawable.easyfit_none_skipped_empty,
+                        noneSkipped ? R.drawable.easyfit_none_skipped_empty : R.drawable.easyfit_none_skipped,
                         R.string.none_skipped_meals_explanation,
                         noneSkipped ? 0 : 100);
                 break;
@@ -382,8 +382,8 @@ public class WorkoutStatsFragment extends Fragment implements View.OnClickListen
                 secondTypeButton.setImageResource(secondTypePercent >= 100 ? R.drawable.easyfit_second_type : R.drawable.easyfit_second_type_empty);
                 thirdTypeButton.setImageResource(thirdTypePercent >= 100 ? R.drawable.easyfit_third_type : R.drawable.easyfit_third_type_empty);
                 fourthTypeButton.setImageResource(fourthTypePercent >= 100 ? R.drawable.easyfit_fourth_type : R.drawable.easyfit_fourth_type_empty);
-                noneRecentButton.setImageResource(noneRecent ? R.drawable.easyfit_none_recent : R.drawable.easyfit_none_recent_empty);
-                noneSkippedButton.setImageResource(noneSkipped ? R.drawable.easyfit_none_skipped : R.drawable.easyfit_none_skipped_empty);
+                noneRecentButton.setImageResource(noneRecent ? R.drawable.easyfit_none_recent_empty : R.drawable.easyfit_none_recent);
+                noneSkippedButton.setImageResource(noneSkipped ? R.drawable.easyfit_none_skipped_empty : R.drawable.easyfit_none_skipped);
 
                 if (firstPercent >= 100) {
                     completedCount++;

@@ -7,28 +7,34 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shared base of the Robolectric tests: AsyncTasks run on the calling thread, and their results
- * arrive when the main looper is idled. Seeds the app's storage and starts the activity as the
- * host does.
+ * arrive when the main looper is idled. holdFrames() keeps the wave's endless animation from moving
+ * the clock where timings count. Seeds the app's storage and starts the activity as the host does.
  */
 abstract class AppTestSupport {
 
@@ -36,15 +42,24 @@ abstract class AppTestSupport {
     protected MainActivity_EasyWorkout activity;
 
     @Before
-    public void runTasksInline() {
+    public void runTasksInline() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         WorkoutLoader.doneWorkouts = new ArrayList<>();
+        // FileProvider caches its roots, which name an earlier test's folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
     public void resetSwitches() {
         InterstitialAd.testFill = false;
         MaxInterstitialAd.testFill = false;
+    }
+
+    /** Unpaused, each frame of the wave's animation moves the clock some 12 s at once. */
+    static void holdFrames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     static Context context() {
@@ -105,6 +120,14 @@ abstract class AppTestSupport {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    String text(int id) {
+        return text(activity.findViewById(id));
     }
 
     static List<String> list(String... items) {
