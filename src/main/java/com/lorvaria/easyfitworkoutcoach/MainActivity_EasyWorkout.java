@@ -2381,9 +2381,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		try {
 			//non-personalized ad?
 			if(useIsInEu && !userHasConsented){
-				Bundle extras = new Bundle();
-				extras.putString("npa", "1");
-				AdRequest adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+				AdRequest adRequest = buildAdmobRequest(false);
 				loadAdmobInterstitialWith(adRequest);
 
 			}
@@ -2493,18 +2491,22 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 
 	}
 
+	private AdRequest buildAdmobRequest(boolean personalized) {
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+
+		if (!personalized) {
+			Bundle extras = new Bundle();
+			// "npa" = "1" asks AdMob for non-personalized ads.
+			extras.putString("npa", "1"); // "1" = Non-Personalized
+			adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+		}
+
+		return adRequestBuilder.build();
+	}
+
 	private void loadAdmobBanner(boolean personalized) {
 		try {
-			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-
-			if (!personalized) {
-				Bundle extras = new Bundle();
-				// "npa" = "1" asks AdMob for non-personalized ads.
-				extras.putString("npa", "1"); // "1" = Non-Personalized
-				adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-			}
-
-			AdRequest adRequest = adRequestBuilder.build();
+			AdRequest adRequest = buildAdmobRequest(personalized);
 			bannerAdView.loadAd(adRequest);
 		} catch (Exception e) {
 			e.printStackTrace();
