@@ -71,14 +71,19 @@ abstract class AppTestSupport {
         return context().getSharedPreferences("mainActivityEasyWorkout", 0);
     }
 
+    static void write(File file, String text) throws Exception {
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(text);
+        }
+    }
+
     /** Writes the records file that WorkoutFileStore reads (one record per entry, ';'-separated). */
     static void seedRecords(String... records) throws Exception {
-        File file = new File(context().getFilesDir(), "FILENAME_LISTOFALLDONEWORKOUTS.txt");
-        try (FileWriter writer = new FileWriter(file)) {
-            for (String record : records) {
-                writer.append(record).append(";");
-            }
+        StringBuilder text = new StringBuilder();
+        for (String record : records) {
+            text.append(record).append(";");
         }
+        write(new File(context().getFilesDir(), "FILENAME_LISTOFALLDONEWORKOUTS.txt"), text.toString());
     }
 
     /** The records as stored now. */

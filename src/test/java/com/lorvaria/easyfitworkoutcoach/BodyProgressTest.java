@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,12 +33,6 @@ public class BodyProgressTest extends AppTestSupport {
 
     private static File file(String name) {
         return new File(context().getFilesDir(), name + ".txt");
-    }
-
-    private static void write(String name, String text) throws Exception {
-        try (FileWriter writer = new FileWriter(file(name))) {
-            writer.write(text);
-        }
     }
 
     private static String read(String name) throws Exception {
@@ -67,7 +60,7 @@ public class BodyProgressTest extends AppTestSupport {
 
     @Test
     public void weightEntriesGoalAndChart() throws Exception {
-        write("dailyWightprogressList", "5.1.2024:82.0;20.12.2023:84.0;");
+        write(file("dailyWightprogressList"), "5.1.2024:82.0;20.12.2023:84.0;");
         mainPrefs().edit().putFloat("chosenGoalWeight", 78f).putInt("weightSpinnerPos", 4).commit();
         start();
         click(R.id.btnWeight);
@@ -90,7 +83,7 @@ public class BodyProgressTest extends AppTestSupport {
 
     @Test
     public void waistEntriesGoalAndChart() throws Exception {
-        write("dailyWaistprogressList", "5.1.2024:90.0;20.12.2023:92.0;");
+        write(file("dailyWaistprogressList"), "5.1.2024:90.0;20.12.2023:92.0;");
         mainPrefs().edit().putFloat("chosenGoalWaist", 85f).commit();
         start();
         click(R.id.btnWaist);
@@ -130,7 +123,7 @@ public class BodyProgressTest extends AppTestSupport {
 
     @Test
     public void goalStepsFollowThePace() throws Exception {
-        write("dailyWightprogressList", "1.1.2024:80.0;");
+        write(file("dailyWightprogressList"), "1.1.2024:80.0;");
         start();
         // weight_goals positions: gain 0.5, gain 0.25, keep, lose 0.25, 0.5, 0.75, 1 kg a week
         float[][] cases = {{0, 82, 4}, {1, 81, 4}, {2, 75, 0}, {3, 79, 4}, {4, 78, 4}, {5, 78, 3}, {6, 77.5f, 3},

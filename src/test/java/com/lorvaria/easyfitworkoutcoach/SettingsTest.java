@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 
 /** Settings screen (job 10): values kept over the restart, export, import and the pro button. */
@@ -97,9 +96,7 @@ public class SettingsTest extends AppTestSupport {
                 ((TextView) dialog.getDialog().findViewById(R.id.nrOfExportWorkeouts)).getText().toString());
         clickInDialog("ExportResult_Dialog", R.id.button_ExportDialog_Okay);
 
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write(c + ";" + a + ";\n" + d + ";" + c + ";");
-        }
+        write(file, c + ";" + a + ";\n" + d + ";" + c + ";");
         click(R.id.settings_import_button);
         clickInDialog("MyDialog_Import", R.id.button_StoragePathDialog_Import);
         assertEquals(list(a, c, b, d), storedRecords());

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,12 +21,6 @@ import java.util.Map;
 public class WorkoutFileStoreTest extends AppTestSupport {
 
     private final WorkoutFileStore store = new WorkoutFileStore(context());
-
-    private static void write(File file, String text) throws Exception {
-        try (FileWriter writer = new FileWriter(file)) {
-            writer.write(text);
-        }
-    }
 
     @Test
     public void listAndMapParsing() throws Exception {
