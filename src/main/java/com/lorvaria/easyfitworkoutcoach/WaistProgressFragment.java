@@ -76,7 +76,7 @@ public class WaistProgressFragment extends Fragment {
         // Loading starts before the view is inflated and runs on the thread pool, in parallel with
         // the rest of view setup.
         LoadProgressTask loadProgressTask = new LoadProgressTask(activity);
-        loadProgressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        loadProgressTask.execute();
 
         return inflater.inflate(R.layout.waist_progress_fragment, container, false);
     }
@@ -102,10 +102,10 @@ public class WaistProgressFragment extends Fragment {
         // Chart and summary are rebuilt on every resume, so entries saved meanwhile show up after
         // returning to this fragment.
         ChartDataTask chartDataTask = new ChartDataTask (activity);
-        chartDataTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        chartDataTask.execute();
 
         SummaryTextTask summaryTextTask = new SummaryTextTask (activity);
-        summaryTextTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        summaryTextTask.execute();
     }
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class WaistProgressFragment extends Fragment {
         // One record is built as date + ":" + waist + ";" and appended to the same file that
         // LoadProgressTask reads back as a map. For example, "05.03.2024:82.5;".
         String[] array1 = {date + ":" + waist + ";"};
-        saveWaistTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, array1);
+        saveWaistTask.execute(array1);
     }
     @Override
     public void onPause(){

@@ -82,7 +82,7 @@ public class WeightProgressFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Loading starts before the view exists, and the result is assigned to weights from a pool
         // thread.
-        new LoadWeightsTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new LoadWeightsTask(activity).execute();
 
         return inflater.inflate(R.layout.fragment_weight_progress,
                 container, false);
@@ -94,8 +94,8 @@ public class WeightProgressFragment extends Fragment {
 
         // These run on every resume, rebuilding the chart data and goal text from the current
         // fields.
-        new ChartDataTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        new GoalProgressTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new ChartDataTask(activity).execute();
+        new GoalProgressTask(activity).execute();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class WeightProgressFragment extends Fragment {
         // Entries are appended as key:value; to dailyWightprogressList, the file that loadWeights
         // and LoadWeightsTask read back. Keys are expected as dd.MM.yyyy for the sort and the
         // labels.
-        new SaveWeightTask(currentActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, key + ":" + value + ";");
+        new SaveWeightTask(currentActivity).execute(key + ":" + value + ";");
     }
 
     void saveWeight(String key, String value, MainActivity_EasyWorkout currentActivity) {

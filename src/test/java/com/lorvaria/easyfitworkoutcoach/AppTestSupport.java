@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,20 +31,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 /**
- * Shared base of the Robolectric tests: AsyncTasks run on the calling thread, and their results
- * arrive when the main looper is idled. holdFrames() keeps the wave's endless animation from moving
- * the clock where timings count. Seeds the app's storage and starts the activity as the host does.
+ * Shared base of the Robolectric tests: AsyncTasks run on the calling thread (unless a test turns
+ * to the app's own executors), and their results arrive when the main looper is idled. holdFrames()
+ * keeps the wave's endless animation from moving the clock where timings count. Seeds the app's
+ * storage and starts the activity as the host does.
  */
 abstract class AppTestSupport {
 
     protected ActivityController<MainActivity_EasyWorkout> controller;
     protected MainActivity_EasyWorkout activity;
+    private static boolean appExecutors;
 
     @Before
     public void runTasksInline() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        appExecutors = false;
         WorkoutLoader.doneWorkouts = new ArrayList<>();
         // FileProvider caches its roots, which name an earlier test's folders.
         Field cache = FileProvider.class.getDeclaredField("sCache");
@@ -98,9 +104,22 @@ abstract class AppTestSupport {
                 + context().getString(typeTitle) + "," + context().getString(groupTitle) + ",12.5,300," + points;
     }
 
+    /** From here on AsyncTasks run on the app's own executors, and idle() waits for their threads. */
+    static void useAppExecutors() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        appExecutors = true;
+    }
+
     /** Advances the main looper in bounded steps (the ad SDK stand-ins keep retrying while resumed). */
     static void idle(long millis) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (long done = 0; done < millis; done += 100) {
+            // Real time passes until no pool thread is at work, so what they post is there to run.
+            if (appExecutors) {
+                do {
+                    LockSupport.parkNanos(10_000_000L);
+                } while (pool.getActiveCount() > 0);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }

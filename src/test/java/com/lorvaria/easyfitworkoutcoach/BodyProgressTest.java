@@ -25,7 +25,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Weight and waist screens: entries and goals through their dialogs, the chart, the goal steps and units. */
+/**
+ * Weight and waist screens: entries and goals through their dialogs, the chart, the goal steps and units.
+ * The entry tests run the screens on the app's own executors, where each task must follow the one it reads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BodyProgressTest extends AppTestSupport {
 
@@ -63,7 +66,9 @@ public class BodyProgressTest extends AppTestSupport {
         write(file("dailyWightprogressList"), "5.1.2024:82.0;20.12.2023:84.0;");
         mainPrefs().edit().putFloat("chosenGoalWeight", 78f).putInt("weightSpinnerPos", 4).commit();
         start();
+        useAppExecutors();
         click(R.id.btnWeight);
+        assertEquals("8 weeks to your goal", text(R.id.goalWeightProgressGoalStepsText));
         click(R.id.add_weight);
         String tag = "MyDialog_AddNewWeight";
         assertEquals("Enter your weight", enter(tag, R.id.input_weight_to_transform, "", R.id.button_transform_confirm));
@@ -86,7 +91,9 @@ public class BodyProgressTest extends AppTestSupport {
         write(file("dailyWaistprogressList"), "5.1.2024:90.0;20.12.2023:92.0;");
         mainPrefs().edit().putFloat("chosenGoalWaist", 85f).commit();
         start();
+        useAppExecutors();
         click(R.id.btnWaist);
+        assertEquals("5.0 cm", text(R.id.waist_difference));
         click(R.id.fab_entry_waist);
         String tag = "Add_NewWaist_dialog";
         assertEquals("Enter a valid height", enter(tag, R.id.height_input, "", R.id.okButton));
