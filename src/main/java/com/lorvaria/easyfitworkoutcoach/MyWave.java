@@ -30,6 +30,8 @@ public class MyWave extends View {
         super(context, attrs);
         wavePaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
         textPaint.setColor(Color.WHITE);
+        // A dark shadow keeps the white titles readable on the Light themes' pale windows.
+        textPaint.setShadowLayer(4f, 1f, 1f, Color.BLACK);
         textPaint.setTextAlign(Paint.Align.CENTER);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
