@@ -92,6 +92,34 @@ public class WaistProgressFragment extends Fragment {
             WorkoutFileStore workoutFileStore = new WorkoutFileStore(activity);
             // The stored map is keyed by date string, with the waist value as a string.
             waistValues = workoutFileStore.readMapFromFile("dailyWaistprogressList");
+
+            // Builds the sorted date list from the map just read. The onResume tasks that read
+            // dates run after this task on the same serial executor.
+            if (waistValues != null) {
+                dates = new ArrayList<>(waistValues.keySet());
+                // Keys are compared as parsed dates, not as strings. String order would put
+                // "02.01.2024" before "10.12.2023", but date order puts it after.
+                Collections.sort (dates, new Comparator<String>() {
+                    @Override
+                    public int compare(String o1, String o2) {
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
+                        try {
+                            Date dateOne = dateFormat.parse(o1);
+                            Date dateTwo = dateFormat.parse(o2);
+
+                            if(dateOne.after(dateTwo))
+                                return 1;
+                            else if(dateOne.before(dateTwo))
+                                return -1;
+                            return 0;
+                        } catch (ParseException p){
+                            // A key that does not parse as dd.MM.yyyy compares equal to every other
+                            // key, so where it ends up is not defined.
+                            return 0;
+                        }
+                    }
+                });
+            }
             return null;
         }
     }
@@ -121,34 +149,6 @@ public class WaistProgressFragment extends Fragment {
         fab1.setOnClickListener(listener);
         currentWaistView = view.findViewById(R.id.current_waist);
         differenceView = view.findViewById(R.id.waist_difference);
-
-        // Builds the sorted date list from whatever map waistValues holds at this moment. The
-        // onResume tasks read dates, and onResume always comes after onViewCreated.
-        if (waistValues != null) {
-            dates = new ArrayList<>(waistValues.keySet());
-            // Keys are compared as parsed dates, not as strings. String order would put
-            // "02.01.2024" before "10.12.2023", but date order puts it after.
-            Collections.sort (dates, new Comparator<String>() {
-                @Override
-                public int compare(String o1, String o2) {
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
-                    try {
-                        Date dateOne = dateFormat.parse(o1);
-                        Date dateTwo = dateFormat.parse(o2);
-
-                        if(dateOne.after(dateTwo))
-                            return 1;
-                        else if(dateOne.before(dateTwo))
-                            return -1;
-                        return 0;
-                    } catch (ParseException p){
-                        // A key that does not parse as dd.MM.yyyy compares equal to every other
-                        // key, so where it ends up is not defined.
-                        return 0;
-                    }
-                }
-            });
-        }
     }
     private class FabClickListener implements View.OnClickListener {
         FabClickListener() {

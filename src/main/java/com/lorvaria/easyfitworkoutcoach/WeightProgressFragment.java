@@ -112,34 +112,6 @@ public class WeightProgressFragment extends Fragment {
 
         goalText = view.findViewById(R.id.goalWeightProgressGoalText);
         stepsText = view.findViewById(R.id.goalWeightProgressGoalStepsText);
-
-        if (weights != null) {
-            // dates is a snapshot of the keys present at this point; later reassignments of
-            // weights do not reach it.
-            dates = new ArrayList<String>(weights.keySet());
-            // HashMap keys have no order, so dates are sorted by parsed dd.MM.yyyy, ascending.
-            // ChartDataTask relies on this order for x positions and for the first and last
-            // weight. Keys that fail to parse compare as equal.
-            Collections.sort(dates, new Comparator<String>() {
-                public int compare(String obj1, String obj2) {
-                    DateFormat format = new SimpleDateFormat("dd.MM.yyyy");
-                    int compareResult = 0;
-                    try {
-                        Date date1 = format.parse(obj1);
-                        Date date2 = format.parse(obj2);
-
-                        if (date1.after(date2))
-                            compareResult = 1;
-                        else if (date1.before(date2))
-                            compareResult = -1;
-                    } catch (Exception e) {
-                        // unparsable dates compare as equal
-                    }
-                    // ## Ascending order
-                    return compareResult;
-                }
-            });
-        }
     }
 
     @Override
@@ -234,6 +206,34 @@ public class WeightProgressFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             WorkoutFileStore fileStore = new WorkoutFileStore(activity);
             weights = fileStore.readMapFromFile("dailyWightprogressList");
+
+            if (weights != null) {
+                // dates is a snapshot of the keys present at this point; later reassignments of
+                // weights do not reach it.
+                dates = new ArrayList<String>(weights.keySet());
+                // HashMap keys have no order, so dates are sorted by parsed dd.MM.yyyy, ascending.
+                // ChartDataTask relies on this order for x positions and for the first and last
+                // weight. Keys that fail to parse compare as equal.
+                Collections.sort(dates, new Comparator<String>() {
+                    public int compare(String obj1, String obj2) {
+                        DateFormat format = new SimpleDateFormat("dd.MM.yyyy");
+                        int compareResult = 0;
+                        try {
+                            Date date1 = format.parse(obj1);
+                            Date date2 = format.parse(obj2);
+
+                            if (date1.after(date2))
+                                compareResult = 1;
+                            else if (date1.before(date2))
+                                compareResult = -1;
+                        } catch (Exception e) {
+                            // unparsable dates compare as equal
+                        }
+                        // ## Ascending order
+                        return compareResult;
+                    }
+                });
+            }
 
             return null;
         }
