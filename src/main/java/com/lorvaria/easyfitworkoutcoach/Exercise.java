@@ -163,7 +163,7 @@ enum Exercise {
     CURLS(R.string.exercise_curls, WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS, R.drawable.weight17aa, R.drawable.weight17ba, R.drawable.weight17ca, R.drawable.weight17da, 200, R.string.description_curls),
     WRIST_CURL(R.string.exercise_wrist_curls, WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS, R.drawable.weight28aa, R.drawable.weight28ba, R.drawable.weight28ca, R.drawable.weight28da, 200, R.string.description_wrist_curls),
     REVERSE_WRIST_CURL(R.string.exercise_reverse_wrist_curls, WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS, R.drawable.weight23aa, R.drawable.weight23ba, R.drawable.weight23ca, R.drawable.weight23da, 200, R.string.description_reverse_wrist_curls),
-    DIPS3(R.string.exercise_dips, WorkoutType.SEVEN_MIN, MuscleGroup.ARMS, R.drawable.q7aa, R.drawable.q7ba, R.drawable.q7ca, R.drawable.q7da, 200, R.string.description_dips),
+    DIPS3(R.string.exercise_dips, WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS, R.drawable.q7aa, R.drawable.q7ba, R.drawable.q7ca, R.drawable.q7da, 200, R.string.description_dips),
     TRICEP_CURLS(R.string.exercise_triceps_curls, WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS, R.drawable.weight26aa, R.drawable.weight26ba, R.drawable.weight26ca, R.drawable.weight26da, 200, R.string.description_triceps_curls),
     CRAB_WALK2(R.string.exercise_crab_walk, WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS, R.drawable.l4aa, R.drawable.l4ba, R.drawable.l4ca, R.drawable.l4da, 200, R.string.description_crab_walk),
     MOUNTAIN_CLIMBER3(R.string.exercise_mountain_climber, WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS, R.drawable.h3aa, R.drawable.h3ba, R.drawable.h3ca, R.drawable.h3da, 200, R.string.description_mountain_climber),

@@ -56,10 +56,11 @@ public class HeightEntryDialog extends DialogFragment implements View.OnClickLis
 
             case R.id.button_transform_confirm:
 
-                // Commas are removed, and a trailing dot is dropped, so "175." becomes "175".
-                String weightString = heightInput.getText().toString().replace(",", "");
+                // A decimal comma becomes a dot, and a trailing dot is dropped, so "175." becomes
+                // "175".
+                String weightString = heightInput.getText().toString().replace(",", ".");
                 if (weightString.length() > 0 &&weightString.charAt(weightString.length() - 1) == '.') {
-                    weightString = weightString.replace(".", "");
+                    weightString = weightString.substring(0, weightString.length() - 1);
                 }
 
                 // Here true means the input is rejected and nothing is saved.
@@ -75,6 +76,8 @@ public class HeightEntryDialog extends DialogFragment implements View.OnClickLis
                     heightFloat = Float.valueOf(weightString);
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
+                    heightInput.setError(activity.getString(R.string.warning_input_minute));
+                    cont = true;
                 }
 
                 String systemUnit = activity.getString(R.string.unit_centimeter);

@@ -43,15 +43,15 @@ public class HeightInputDialog extends DialogFragment implements View.OnClickLis
             case R.id.okButton:
                 boolean error = false;
                 String chooseMetric = activity.getString(R.string.cm);
-                // Commas are removed and a trailing dot strips every dot. For example, "180."
-                // becomes "180", and "1,80" becomes "180".
-                String inputString = heightInput.getText().toString().replace(",","");
+                // A decimal comma becomes a dot and a trailing dot is dropped. For example, "180."
+                // becomes "180", and "80,5" becomes "80.5".
+                String inputString = heightInput.getText().toString().replace(",",".");
                 if (inputString.length() > 0){
                     char lastChar = inputString.charAt(inputString.length()-1);
                     if (lastChar == '.')
-                        inputString = inputString.replace(".","");
+                        inputString = inputString.substring(0, inputString.length()-1);
                 }
-                // Only empty input sets the error flag. Text that fails to parse continues with 0.
+                // Empty input, or text that fails to parse, sets the error flag.
                 if (inputString.equals("") || inputString.length() < 1){
                     heightInput.setError(activity.getString(R.string.type_error));
                     error = true;
@@ -63,6 +63,8 @@ public class HeightInputDialog extends DialogFragment implements View.OnClickLis
                 } catch (NumberFormatException e){
                     e.printStackTrace();
                     converter = 0;
+                    heightInput.setError(activity.getString(R.string.type_error));
+                    error = true;
                 }
 
                 if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.imperial))){

@@ -86,6 +86,7 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
             options.inJustDecodeBounds = true;
             inputStream = activity.getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
 
             int width = options.outWidth;
             int height = options.outHeight;
@@ -108,7 +109,9 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
             // The first decode has consumed the stream, so the URI is opened again for the real
             // decode.
             inputStream = activity.getContentResolver().openInputStream(uri);
-            return BitmapFactory.decodeStream(inputStream, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
+            return bitmap;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,6 +163,10 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
                         selectedImageUri = uri;
 
                         Bitmap image = decodeSampledBitmap(selectedImageUri);
+                        // An image that cannot be decoded leaves the saved photo as it is.
+                        if (image == null) {
+                            break;
+                        }
 
                         File location = new File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "");
                         if (!location.exists()) {
@@ -276,6 +283,8 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
                     newCount = Integer.valueOf(badCount);
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
+                    countInput.setError(activity.getString(R.string.warning_input));
+                    cont = false;
                 }
 
                 // The keyboard is hidden and the treat saved only when both fields pass; otherwise

@@ -48,7 +48,7 @@ public class StatisticsFragment extends Fragment {
      * that list is non-null, and the chart tasks then draw nothing.
      */
     private static List<String> workoutRecords;
-    private static BarChart barChart;
+    private BarChart barChart;
     private Button sessionsButton, dailyButton, yearlyButton;
     private TextView averageText;
     private RelativeLayout backgroundLayout;
@@ -232,10 +232,10 @@ public class StatisticsFragment extends Fragment {
                         // entries with the same label are summed
                         if(labels.size() > 0 && labels.contains(label))
                         {
-                            // i always equals entries.size() + 1 here, so i - 2 is the last bar
-                            // added. A repeated label is summed into that bar.
-                            float val = entries.get(i-2).getVal() + xVal;
-                            entries.get(i-2).setVal(val);
+                            // A repeated label is summed into the bar of that label, which
+                            // need not be the last bar added.
+                            float val = entries.get(labels.indexOf(label)).getVal() + xVal;
+                            entries.get(labels.indexOf(label)).setVal(val);
                         }
                         else {
                             // The x index i - 1 equals the label's position in labels, which pairs
@@ -479,9 +479,8 @@ public class StatisticsFragment extends Fragment {
                     }
                     catch (Exception e) { e.printStackTrace(); }
                 }
-                // Integer division happens before the cast: 5 bars give 0 and 13 give 2. The other
-                // tasks divide as floats.
-                zoomLevel = (float) (entries.size() / 6);
+                // Roughly six bars fit the visible width, as in the other tasks.
+                zoomLevel = (float) (entries.size() / 6.0f);
             }
 
             // build bar data set

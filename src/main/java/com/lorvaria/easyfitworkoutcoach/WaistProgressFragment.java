@@ -39,7 +39,7 @@ import java.util.Map;
 
 @SuppressWarnings("CanBeFinal")
 public class WaistProgressFragment extends Fragment {
-    protected static LineChart lineChart;
+    protected LineChart lineChart;
     private Map<String,String> waistValues = new HashMap<>();
     private List<String> dates;
     private TextView currentWaistView;
@@ -369,22 +369,30 @@ public class WaistProgressFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
             HeightInputDialog heightInputDialog = new HeightInputDialog();
             heightInputDialog.show(activity.getSupportFragmentManager(), "Add_NewWaist_dialog");
-            return null;
         }
     }
     private class GoalWaistDialogTask extends AsyncTask <Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
             try {
                 HeightEntryDialog heightEntryDialog = new HeightEntryDialog();
                 heightEntryDialog.show(activity.getSupportFragmentManager(), "Add_GoalWaist_dlg");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            return null;
         }
     }
 }

@@ -56,11 +56,11 @@ public class WeightEntryDialog extends DialogFragment implements View.OnClickLis
 
             case R.id.button_transform_confirm:
 
-                // Commas are removed, so "1,000" parses as 1000.
-                String weightString = weightInput.getText().toString().replace(",", "");
+                // A decimal comma becomes a dot, so "72,5" parses as 72.5.
+                String weightString = weightInput.getText().toString().replace(",", ".");
                 // A trailing dot is removed, so "72." becomes "72".
                 if (weightString.length() > 0 &&weightString.charAt(weightString.length() - 1) == '.') {
-                    weightString = weightString.replace(".", "");
+                    weightString = weightString.substring(0, weightString.length() - 1);
                 }
 
                 // Here true means the input is rejected and nothing is saved.
@@ -76,6 +76,8 @@ public class WeightEntryDialog extends DialogFragment implements View.OnClickLis
                     weightFloat = Float.valueOf(weightString);
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
+                    weightInput.setError(activity.getString(R.string.warning_input_2));
+                    cont = true;
                 }
 
                 String systemUnit = activity.getString(R.string.unit_kg);

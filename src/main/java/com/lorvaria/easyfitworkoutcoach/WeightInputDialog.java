@@ -42,15 +42,15 @@ public class WeightInputDialog extends DialogFragment implements View.OnClickLis
             case R.id.okButton:
                 boolean error = false;
                 String chooseMetric = activity.getString(R.string.kg);
-                // Commas are removed, so "1,250" becomes "1250".
-                String inputString = weightInput.getText().toString().replace(",","");
+                // A decimal comma becomes a dot, so "70,5" reads as 70.5.
+                String inputString = weightInput.getText().toString().replace(",",".");
                 if (inputString.length() > 0){
-                    // A trailing dot removes every dot in the string, e.g. "70." becomes "70".
+                    // A trailing dot is dropped, e.g. "70." becomes "70".
                     char lastChar = inputString.charAt(inputString.length()-1);
                     if (lastChar == '.')
-                        inputString = inputString.replace(".","");
+                        inputString = inputString.substring(0, inputString.length()-1);
                 }
-                // Only empty input sets the error flag.
+                // Empty input, or text that is no number, sets the error flag.
                 if (inputString.equals("") || inputString.length() < 1){
                     weightInput.setError(activity.getString(R.string.type_error_weight));
                     error = true;
@@ -61,8 +61,9 @@ public class WeightInputDialog extends DialogFragment implements View.OnClickLis
                     converter = Float.valueOf(inputString);
                 } catch (NumberFormatException e){
                     e.printStackTrace();
-                    // A parse failure leaves 0 without setting the error flag.
                     converter = 0;
+                    weightInput.setError(activity.getString(R.string.type_error_weight));
+                    error = true;
                 }
 
                 // Imperial input is divided by 2.2, e.g. 154 lb gives 70.0. The unit label

@@ -41,10 +41,9 @@ public class WeightProgressFragment extends Fragment {
 
     private MainActivity_EasyWorkout activity;
     /**
-     * Static, so it holds the chart of the most recently created view across instances.
-     * ChartDataTask checks it for null before styling.
+     * The chart of this instance's view. ChartDataTask checks it for null before styling.
      */
-    private static LineChart chart;
+    private LineChart chart;
     private float startWeight;
     private TextView stepsText;
     private TextView goalText;
@@ -155,6 +154,11 @@ public class WeightProgressFragment extends Fragment {
     private class ShowAddWeightDialogTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
             try {
                 // Show dialog
                 WeightEntryDialog dialogFragment = new WeightEntryDialog();
@@ -162,13 +166,17 @@ public class WeightProgressFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
         }
     }
 
     private class ShowGoalWeightDialogTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
             try {
                 // Show dialog
                 WeightInputDialog weightInputDialog = new WeightInputDialog();
@@ -176,7 +184,6 @@ public class WeightProgressFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return null;
         }
     }
 

@@ -478,6 +478,13 @@ public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnIni
             if (countdown == 3 || countdown == 2 || countdown == 1) {
                 ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                 toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+                // Released once the beep has played, so each beep frees its native player.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        toneGenerator.release();
+                    }
+                }, 200);
             }
         }
     }

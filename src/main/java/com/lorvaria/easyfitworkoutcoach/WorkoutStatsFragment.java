@@ -285,6 +285,11 @@ public class WorkoutStatsFragment extends Fragment implements View.OnClickListen
             categoryCount = MuscleGroup.values().length;
             noneRecent = true;
             noneSkipped = true;
+            // A view recreated on this instance counts every record afresh.
+            totalValue = firstTypeCount = secondTypeCount = thirdTypeCount = fourthTypeCount = 0;
+            distinctTypes.clear();
+            distinctPairs.clear();
+            repeatCounts.clear();
 
             // A record that is too short or has a non-numeric field throws, and the rest of that
             // record is skipped. Field 7 is read first, so a bad value there skips the whole

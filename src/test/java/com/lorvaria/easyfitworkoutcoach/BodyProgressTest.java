@@ -72,6 +72,7 @@ public class BodyProgressTest extends AppTestSupport {
         click(R.id.add_weight);
         String tag = "MyDialog_AddNewWeight";
         assertEquals("Enter your weight", enter(tag, R.id.input_weight_to_transform, "", R.id.button_transform_confirm));
+        assertEquals("Enter your weight", enter(tag, R.id.input_weight_to_transform, "8..0", R.id.button_transform_confirm));
         enter(tag, R.id.input_weight_to_transform, "80", R.id.button_transform_confirm);
         assertEquals(80f, context().getSharedPreferences("Settings_PreffFile", 0).getFloat("weightKG", 0), 0.001f);
         assertEquals(list("20.Dec 23=84.00", "5.Jan 24=82.00", TODAY + "=80.00"), chart(R.id.weightProgressPlot));
@@ -80,7 +81,7 @@ public class BodyProgressTest extends AppTestSupport {
 
         MainActivity_EasyWorkout.chosenGlobalSystem = context().getString(R.string.imperial_txt);
         click(R.id.add_weight);
-        enter(tag, R.id.input_weight_to_transform, "154", R.id.button_transform_confirm);
+        enter(tag, R.id.input_weight_to_transform, "154,0", R.id.button_transform_confirm);
         assertTrue(read("dailyWightprogressList").endsWith(MainActivity_EasyWorkout.getTodayDate() + ":70.0;"));
         assertEquals(list("20.Dec 23=184.80", "5.Jan 24=180.40", TODAY + "=154.00"), chart(R.id.weightProgressPlot));
         assertEquals("171.6 lbs", text(R.id.goalWeightProgressGoalText));
@@ -97,6 +98,7 @@ public class BodyProgressTest extends AppTestSupport {
         click(R.id.fab_entry_waist);
         String tag = "Add_NewWaist_dialog";
         assertEquals("Enter a valid height", enter(tag, R.id.height_input, "", R.id.okButton));
+        assertEquals("Enter a valid height", enter(tag, R.id.height_input, "8..8", R.id.okButton));
         enter(tag, R.id.height_input, "88", R.id.okButton);
         assertEquals(list("20.Dec 23=92.00", "5.Jan 24=90.00", TODAY + "=88.00"), chart(R.id.lineChart));
         assertEquals("85.0 cm", text(R.id.current_waist));
@@ -104,7 +106,7 @@ public class BodyProgressTest extends AppTestSupport {
 
         MainActivity_EasyWorkout.chosenGlobalSystem = context().getString(R.string.imperial_txt);
         click(R.id.fab_entry_waist);
-        enter(tag, R.id.height_input, "34", R.id.okButton);
+        enter(tag, R.id.height_input, "34,0", R.id.okButton);
         assertTrue(read("dailyWaistprogressList").endsWith(MainActivity_EasyWorkout.getTodayDate() + ":86.36;"));
         assertEquals(list("20.Dec 23=36.22", "5.Jan 24=35.43", TODAY + "=34.00"), chart(R.id.lineChart));
         assertEquals("33.46 in", text(R.id.current_waist));
@@ -117,13 +119,15 @@ public class BodyProgressTest extends AppTestSupport {
         start();
         click(R.id.btnWeight);
         click(R.id.add_weight_goal);
-        enter("Add_GoalWeight_dialog", R.id.weight_input, "1,54.", R.id.okButton);
+        assertEquals("Enter a valid weight", enter("Add_GoalWeight_dialog", R.id.weight_input, "1.5.4", R.id.okButton));
+        enter("Add_GoalWeight_dialog", R.id.weight_input, "154,0.", R.id.okButton);
         assertEquals(70f, MainActivity_EasyWorkout.chosenGoalWeight, 0.001f);
         assertEquals("154.0 lbs", text(R.id.goalWeightProgressGoalText));
         click(R.id.btnWaist);
         click(R.id.fab_goal_waist);
         assertEquals("Enter your waist", enter("Add_GoalWaist_dlg", R.id.input_height_to_transform, "", R.id.button_transform_confirm));
-        enter("Add_GoalWaist_dlg", R.id.input_height_to_transform, "3,2.", R.id.button_transform_confirm);
+        assertEquals("Enter your waist", enter("Add_GoalWaist_dlg", R.id.input_height_to_transform, "3..2", R.id.button_transform_confirm));
+        enter("Add_GoalWaist_dlg", R.id.input_height_to_transform, "32,0.", R.id.button_transform_confirm);
         assertEquals(81.28f, MainActivity_EasyWorkout.chosenGoalWaist, 0.001f);
         assertEquals("32.0 in", text(R.id.current_waist));
     }

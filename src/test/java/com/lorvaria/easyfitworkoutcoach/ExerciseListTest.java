@@ -66,7 +66,8 @@ public class ExerciseListTest extends AppTestSupport {
         assertEquals(Exercise.values().length, MainActivity_EasyWorkout.workoutList.size());
 
         load(WorkoutType.HOME_WORKOUT, MuscleGroup.ARMS);
-        assertEquals(18, MainActivity_EasyWorkout.workoutList.size());
+        assertEquals(19, MainActivity_EasyWorkout.workoutList.size());
+        assertTrue(MainActivity_EasyWorkout.workoutList.contains(Exercise.DIPS3));
         List<Exercise> declared = new ArrayList<>();
         for (Exercise e : Exercise.values()) {
             if (e.getCategory() == WorkoutType.HOME_WORKOUT && e.getBodyPart() == MuscleGroup.ARMS) {

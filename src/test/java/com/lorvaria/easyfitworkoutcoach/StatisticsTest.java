@@ -35,15 +35,16 @@ public class StatisticsTest extends AppTestSupport {
     @Test
     public void barsFollowRecords() throws Exception {
         seedRecords(rec("10.3.2025", 11, 240), rec("3.1.2024", 1, 600), rec("5.5.2025", 19, 180),
-                rec("20.2.2024", 8, 120), rec("4.1.2024", 1, 300), rec("12.3.2025", 11, 60));
+                rec("20.2.2024", 8, 120), rec("4.1.2024", 1, 300), rec("12.3.2025", 11, 60),
+                rec("30.12.2024", 1, 60));
         start();
         click(R.id.fab_app_statistics);
-        assertEquals(list("1 wk  2024=15.0", "8 wk  2024=2.0", "11 wk  2025=5.0", "19 wk  2025=3.0"), bars());
-        assertEquals("6.25", ((TextView) activity.findViewById(R.id.averageMinutesValue)).getText().toString());
+        assertEquals(list("1 wk  2024=16.0", "8 wk  2024=2.0", "11 wk  2025=5.0", "19 wk  2025=3.0"), bars());
+        assertEquals("6.5", ((TextView) activity.findViewById(R.id.averageMinutesValue)).getText().toString());
         click(R.id.dailyButton);
-        assertEquals(list("Jan 2024=15.0", "Feb 2024=2.0", "Mar 2025=5.0", "May 2025=3.0"), bars());
+        assertEquals(list("Jan 2024=15.0", "Feb 2024=2.0", "Dec 2024=1.0", "Mar 2025=5.0", "May 2025=3.0"), bars());
         click(R.id.yearlyButton);
-        assertEquals(list("2024=17.0", "2025=8.0"), bars());
+        assertEquals(list("2024=18.0", "2025=8.0"), bars());
     }
 
     @Test
