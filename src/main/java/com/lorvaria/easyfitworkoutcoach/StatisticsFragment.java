@@ -234,8 +234,8 @@ public class StatisticsFragment extends Fragment {
                         {
                             // A repeated label is summed into the bar of that label, which
                             // need not be the last bar added.
-                            float val = entries.get(labels.indexOf(label)).getVal() + xVal;
-                            entries.get(labels.indexOf(label)).setVal(val);
+                            BarEntry bar = entries.get(labels.indexOf(label));
+                            bar.setVal(bar.getVal() + xVal);
                         }
                         else {
                             // The x index i - 1 equals the label's position in labels, which pairs
