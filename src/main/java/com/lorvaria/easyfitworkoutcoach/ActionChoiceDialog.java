@@ -30,12 +30,12 @@ public class ActionChoiceDialog extends DialogFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_ActionChoiceDialog_Start: {
-                activity.showHomePage();
+                activity.showWorkoutCoach();
                 this.dismiss();
                 break;
             }
             case R.id.button_ActionChoiceDialog_List: {
-                activity.showStatsPager();
+                activity.showExerciseList();
                 this.dismiss();
                 break;
             }
@@ -60,7 +60,7 @@ public class ActionChoiceDialog extends DialogFragment implements View.OnClickLi
         // startWorkoutDialog sets both before showing this dialog.
         TextView titleText = (TextView) view.findViewById(R.id.text_ActionChoiceDialog_Title);
         titleText.setText(activity.getString(MainActivity_EasyWorkout.currentWorkoutType.getNameRes()) + " - "
-                + activity.getString(MainActivity_EasyWorkout.currentWorkoutLevel.getNameRes()));
+                + activity.getString(MainActivity_EasyWorkout.currentMuscleGroup.getNameRes()));
 
         Button startButton = (Button) view.findViewById(R.id.button_ActionChoiceDialog_Start);
         startButton.setOnClickListener(this);

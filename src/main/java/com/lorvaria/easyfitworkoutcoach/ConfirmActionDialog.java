@@ -21,7 +21,7 @@ public class ConfirmActionDialog extends DialogFragment implements View.OnClickL
         ExerciseFragment target = (ExerciseFragment) getTargetFragment();
         switch (v.getId()) {
             case R.id.button_ConfirmActionDialog_Delete: {
-                target.shareExport();
+                target.deleteSelectedWorkout();
                 this.dismiss();
                 break;
             }

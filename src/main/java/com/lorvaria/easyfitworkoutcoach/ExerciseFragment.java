@@ -34,7 +34,7 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
      */
     protected static int selectedIndex;
     /**
-     * Static, so a record stored by showExportDialog is still there for shareExport and
+     * Static, so a record stored by showExportDialog is still there for deleteSelectedWorkout and
      * launchWithExtras after the fragment is recreated.
      */
     private static String exportData;
@@ -177,7 +177,7 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
         applyBackground();
     }
 
-    public void shareExport() {
+    public void deleteSelectedWorkout() {
         // Does nothing until an export has been stored.
         if ( (exportData != null) && (exportData.length() > 0) ) {
             activity.removeDoneWorkout(exportData);
@@ -221,7 +221,7 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
 
     public void showExportDialog(String data) {
         try {
-            // Stored before the dialog opens, so later calls to shareExport or openCalorieApp see
+            // Stored before the dialog opens, so later calls to deleteSelectedWorkout or openCalorieApp see
             // this record.
             exportData = data;
 

@@ -74,9 +74,9 @@ public class HeightInputDialog extends DialogFragment implements View.OnClickLis
                 }
 
                 if (!error){
-                    // Today's date and the converted value, as a string, go to showWeightEntry
+                    // Today's date and the converted value, as a string, go to showWaistEntry
                     // before the toast and dismiss.
-                    activity.showWeightEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(converter));
+                    activity.showWaistEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(converter));
                     // The toast echoes the typed text cut to four characters, with the unit label.
                     String weightString = String.format("%.4s", inputString);
                     String logInfo = weightString + " " + chooseMetric + " " + getString(R.string.lbs_saved);

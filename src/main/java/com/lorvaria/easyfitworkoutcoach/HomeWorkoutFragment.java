@@ -78,7 +78,7 @@ public class HomeWorkoutFragment extends Fragment {
     public void openWorkout(MuscleGroup level) {
         // The static level is set first, so it already holds this level when startWorkoutDialog
         // runs.
-        MainActivity_EasyWorkout.currentWorkoutLevel = level;
+        MainActivity_EasyWorkout.currentMuscleGroup = level;
         activity.startWorkoutDialog(WorkoutType.HOME_WORKOUT, level);
     }
 }

@@ -150,7 +150,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	
 	//CURRENT SELECTED WORKOUTS:
 	protected static WorkoutType currentWorkoutType;
-	protected static MuscleGroup currentWorkoutLevel;
+	protected static MuscleGroup currentMuscleGroup;
 	//current list of Coached Exercises:
 	protected static List<Exercise> workoutList= new ArrayList<>();
 	//treat progress values:
@@ -778,7 +778,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 				showInMainPager(new WaistProgressFragment());
 				break;
 			case R.id.btn_theme_picker:
-				showInSecondPager(new ThemePickerFragment());
+				showInThirdPager(new ThemePickerFragment());
 				break;
 			case R.id.fabSettings:
 				showInMainPager(new SettingsFragment());
@@ -819,7 +819,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		for(Exercise exObject : Exercise.values()){
 			// Home workout with full body takes every exercise. Otherwise type and body part must
 			// both match. The static list is cleared first because it is shared.
-			if((exObject.getCategory()==currentWorkoutType && exObject.getBodyPart()==currentWorkoutLevel) || ((currentWorkoutType == WorkoutType.HOME_WORKOUT) && (currentWorkoutLevel == MuscleGroup.FULL_BODY))){
+			if((exObject.getCategory()==currentWorkoutType && exObject.getBodyPart()==currentMuscleGroup) || ((currentWorkoutType == WorkoutType.HOME_WORKOUT) && (currentMuscleGroup == MuscleGroup.FULL_BODY))){
 				workoutList.add(exObject);
 			}
 		}
@@ -1090,15 +1090,14 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	}
 	
     //////////// FRAGMENT HELPERS: //////////////////
-	protected void showInFirstPager(Fragment fragToShow){
-		// showInFirstPager fills secondPager, and showInSecondPager fills thirdPager.
-		// onBackPressed closes them in that order.
+	protected void showInSecondPager(Fragment fragToShow){
+		// onBackPressed closes secondPager before thirdPager.
 		secondPager.setVisibility(View.VISIBLE);
 		pagerAdapter = new SingleFragmentPagerAdapter(getSupportFragmentManager(), fragToShow);
 		secondPager.setAdapter(pagerAdapter);
 		secondPager.setSwipingPages(false);
 	}
-	protected void showInSecondPager(Fragment fragToShow) {
+	protected void showInThirdPager(Fragment fragToShow) {
 		thirdPager.setVisibility(View.VISIBLE);
 		pagerAdapter = new SingleFragmentPagerAdapter(getSupportFragmentManager(), fragToShow);
 		thirdPager.setAdapter(pagerAdapter);
@@ -1139,10 +1138,10 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	
 	/////////////SWITCH FRAGMENTS:
 	
-	protected void startWorkoutDialog(WorkoutType wType, MuscleGroup wLevel){
+	protected void startWorkoutDialog(WorkoutType workoutType, MuscleGroup muscleGroup){
 		try{
-			currentWorkoutType=wType;
-			currentWorkoutLevel=wLevel;
+			currentWorkoutType=workoutType;
+			currentMuscleGroup=muscleGroup;
 			DialogFragment frag = new ActionChoiceDialog();
 			frag.show(getSupportFragmentManager(),"MyDialog_StartWorkout");
 		}catch(Exception e){
@@ -1152,30 +1151,30 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	
 	
 	
-	public void showWeightEntry(String newWeight, String location ){
-		WaistProgressFragment wRef = new WaistProgressFragment();
-	    wRef.saveEntry(newWeight,location,this);
+	public void showWaistEntry(String date, String waist ){
+		WaistProgressFragment waistFragment = new WaistProgressFragment();
+	    waistFragment.saveEntry(date,waist,this);
 	    //
-        showInMainPager(wRef);
+        showInMainPager(waistFragment);
         //update right away
         new WeightStatsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 	}
 	
-	public void showWaistEntry(String newWeight, String location,boolean forceUpdate ){
-		WeightProgressFragment wRef = new WeightProgressFragment();
+	public void showWeightEntry(String date, String weight,boolean forceUpdate ){
+		WeightProgressFragment weightFragment = new WeightProgressFragment();
 		if(forceUpdate){
-			wRef.saveWeightInBackground(newWeight,location,this);
-			showInMainPager(wRef);
+			weightFragment.saveWeightInBackground(date,weight,this);
+			showInMainPager(weightFragment);
 		}else {
-			wRef.saveWeight(newWeight, location, this);
+			weightFragment.saveWeight(date, weight, this);
 			//save new values right away for statistic:
-			wRef.loadWeights(this);
-			if (wRef.weights != null) {
-				if (wRef.weights.size() > 0) {
+			weightFragment.loadWeights(this);
+			if (weightFragment.weights != null) {
+				if (weightFragment.weights.size() > 0) {
 					// When the saved entry is the only one, first and last daily weight are made
 					// equal so the shown difference is zero.
-					if (wRef.weights.size() == 1) {
+					if (weightFragment.weights.size() == 1) {
 						firstDailyWeight = lastDailyWeight;
 					}
 				}
@@ -1185,12 +1184,12 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		new WeightStatsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	
-	protected void showStatsPager(){
+	protected void showExerciseList(){
 		loadWorkoutList();
-		showInFirstPager(new HistoryFragment());
+		showInSecondPager(new HistoryFragment());
 	}
 	
-	public void showHomePage(){
+	public void showWorkoutCoach(){
 		loadWorkoutList();
 		showInMainPager(new WorkoutCoachFragment());
 	}
@@ -1392,7 +1391,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 					}else{
 						Toast.makeText(this,getString(R.string.importError),Toast.LENGTH_LONG).show();
 					}
-					WorkoutLoader.computeTotalDuration();
+					WorkoutLoader.computeTotalXpPoints();
 					new WeekProgressTask(false).execute();
 					new BadgeTask(this).execute();
 					updateXpText();
@@ -1539,7 +1538,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	}
 	
 	///////////
-	void startHiddenWorkout(){
+	void openThemePicker(){
 		try{
 			//simulate pressed button:
 			lastClickedId=R.id.btn_theme_picker;
@@ -1784,7 +1783,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		protected void onPostExecute(Void result) {
 			// Order matters: totals are recomputed before the weight, week, progress and badge
 			// tasks that read them.
-			WorkoutLoader.computeTotalDuration();
+			WorkoutLoader.computeTotalXpPoints();
 			new WeightStatsTask().execute();
 			new WeekProgressTask(false).execute();
 			refreshStats();
@@ -2069,7 +2068,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		}
 	}
 	public void showSettingsPager(){
-		showInFirstPager(new ReminderSettingsFragment());
+		showInSecondPager(new ReminderSettingsFragment());
 	}
 	//////// modeled as Async TASK
 	private class BadgeTask extends AsyncTask<Void, Void, Void> {
@@ -2271,9 +2270,9 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		// Record layout, comma separated and ending in ';': 0 date (d.M.yyyy), 1 week id, 2 epoch
 		// millis, 3 workout type title, 4 body part title, 5 calories, 6 time, 7 points. BadgeTask
 		// and ProgressStatsTask read fields by these indexes. The localized titles must not
-		// contain commas. currentWorkoutType and currentWorkoutLevel must already be set, which
+		// contain commas. currentWorkoutType and currentMuscleGroup must already be set, which
 		// startWorkoutDialog does.
-		String newWorkout=dateToday+","+weekID+","+System.currentTimeMillis()+","+getString(currentWorkoutType.getNameRes())+","+getString(currentWorkoutLevel.getNameRes())+","+calories+","+time+","+pointsToAdd+";";
+		String newWorkout=dateToday+","+weekID+","+System.currentTimeMillis()+","+getString(currentWorkoutType.getNameRes())+","+getString(currentMuscleGroup.getNameRes())+","+calories+","+time+","+pointsToAdd+";";
 		new SaveExerciseTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,newWorkout);
 	}
 
@@ -2297,7 +2296,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		protected void onPostExecute(Void result) {
 			//reload done workouts
 			WorkoutLoader.loadDoneWorkouts(activity);
-			WorkoutLoader.computeTotalDuration();
+			WorkoutLoader.computeTotalXpPoints();
 			//trigger badge update
 			new BadgeTask(this.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             updateXpText();

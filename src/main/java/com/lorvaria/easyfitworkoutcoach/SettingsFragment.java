@@ -123,7 +123,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // Record today's weight
             MainActivity_EasyWorkout.lastDailyWeight = weightKg;
             // The weight is always passed in kilograms, whichever unit system is selected.
-            activity.showWaistEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(weightKg), false);
+            activity.showWeightEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(weightKg), false);
 
             int inputSets, inputReps;
             inputSets = Integer.parseInt(setsInput.getText().toString());
@@ -244,7 +244,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.settings_info_button:
-                activity.showInFirstPager(new AboutLinksFragment());
+                activity.showInSecondPager(new AboutLinksFragment());
                 break;
 
             case R.id.settings_export_button:
@@ -316,12 +316,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.settings_easyhealth_button:
-                activity.showInFirstPager(new AboutLinksFragment());
+                activity.showInSecondPager(new AboutLinksFragment());
 
                 break;
 
             case R.id.settings_share_button:
-                activity.startHiddenWorkout();
+                activity.openThemePicker();
                 break;
 
             case R.id.settings_store_button: {

@@ -90,7 +90,7 @@ public class WeightEntryDialog extends DialogFragment implements View.OnClickLis
 
                 if (!cont) {
                     activity.saveBodyWeight(weightFloat);
-                    activity.showWaistEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(weightFloat), true);
+                    activity.showWeightEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(weightFloat), true);
                     // The toast shows the first four characters of the typed text with the chosen
                     // unit. For example, "72.55" shows "72.5".
                     Toast.makeText(activity, String.format("%.4s", weightString) + " " + systemUnit + " " + getString(R.string.sentencepart_isSavedAs), Toast.LENGTH_SHORT).show();

@@ -25,23 +25,23 @@ class WorkoutLoader extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Adds field 7 (zero-based) of each comma-separated record as seconds to totalXpPoints, so a
+     * Adds field 7 (zero-based) of each comma-separated record, its points, to totalXpPoints, so a
      * record whose eighth field is 90 adds 90. Records that fail to split or parse are skipped. A
      * null list leaves the total unchanged.
      */
-    static void computeTotalDuration () {
+    static void computeTotalXpPoints() {
         if (doneWorkouts != null) {
-            int totalDuration = 0;
-            for (String string : doneWorkouts) {
+            int totalPoints = 0;
+            for (String record : doneWorkouts) {
                 try {
-                    String[] split = string.split(",");
-                    int seconds = Integer.valueOf(split[7]);
-                    totalDuration = totalDuration + seconds;
+                    String[] split = record.split(",");
+                    int points = Integer.valueOf(split[7]);
+                    totalPoints = totalPoints + points;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            MainActivity_EasyWorkout.totalXpPoints = totalDuration;
+            MainActivity_EasyWorkout.totalXpPoints = totalPoints;
         }
     }
 
@@ -51,7 +51,7 @@ class WorkoutLoader extends AsyncTask<Void, Void, Void> {
         // Loaded first so the total comes from the fresh list.
         loadDoneWorkouts(activity);
 
-        computeTotalDuration();
+        computeTotalXpPoints();
 
         // Cleared before refilling so repeated runs add no duplicates. resourceIds is not cleared,
         // and an equal name overwrites the earlier icon.

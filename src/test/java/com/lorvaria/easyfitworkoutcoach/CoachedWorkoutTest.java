@@ -216,8 +216,8 @@ public class CoachedWorkoutTest extends AppTestSupport {
             start();
         }
         MainActivity_EasyWorkout.currentWorkoutType = type;
-        MainActivity_EasyWorkout.currentWorkoutLevel = MuscleGroup.FULL_BODY;
-        activity.showHomePage();
+        MainActivity_EasyWorkout.currentMuscleGroup = MuscleGroup.FULL_BODY;
+        activity.showWorkoutCoach();
     }
 
     /** A view of the coach on screen (the last one started). */

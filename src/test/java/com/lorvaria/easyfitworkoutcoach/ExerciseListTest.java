@@ -99,7 +99,7 @@ public class ExerciseListTest extends AppTestSupport {
         // points come from field 7; records that do not parse are skipped
         WorkoutLoader.doneWorkouts = list("broken", record(R.string.workout_type_7min, R.string.ui_fly, 40),
                 "a,b,c,d,e,f,g,x", record(R.string.workout_type_stretches, R.string.ui_fly, 2));
-        WorkoutLoader.computeTotalDuration();
+        WorkoutLoader.computeTotalXpPoints();
         assertEquals(42, MainActivity_EasyWorkout.totalXpPoints);
     }
 
@@ -120,8 +120,8 @@ public class ExerciseListTest extends AppTestSupport {
 
     private void load(WorkoutType type, MuscleGroup group) {
         MainActivity_EasyWorkout.currentWorkoutType = type;
-        MainActivity_EasyWorkout.currentWorkoutLevel = group;
-        activity.showStatsPager();
+        MainActivity_EasyWorkout.currentMuscleGroup = group;
+        activity.showExerciseList();
         activity.onBackPressed();
     }
 }
