@@ -160,7 +160,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	protected static float weeksToReachTreat=0f;
 	///
 	protected static String packageName;
-	private int lastClickedId=-1;
+	private int lastClickedId=View.NO_ID;
 	///
 	protected static String themeName;
 	protected static int totalBadgeNumber=0;
@@ -169,7 +169,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		/// use preferences to load theme
-		SharedPreferences mainPrefs = getSharedPreferences("mainActivityEasyWorkout",0);
+		SharedPreferences mainPrefs = getSharedPreferences("mainActivityEasyWorkout",Context.MODE_PRIVATE);
 		if(mainPrefs!=null) {
 			themeName = mainPrefs.getString("THEME_NAME_4", "AppTheme_Pink_Gradient");
 			waveSpeed = mainPrefs.getLong("waveSpeed_3", 6000);
@@ -222,8 +222,8 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	    btnStatistics.setOnClickListener(this);
 		RelativeLayout btn_7min = findViewById(R.id.btn_category_7min);
 	    btn_7min.setOnClickListener(this);
-		RelativeLayout btn_yoga = findViewById(R.id.btn_category_Office);
-	    btn_yoga.setOnClickListener(this);
+		RelativeLayout btn_office = findViewById(R.id.btn_category_Office);
+	    btn_office.setOnClickListener(this);
 		RelativeLayout btn_stretching = findViewById(R.id.btn_category_stretching);
 	    btn_stretching.setOnClickListener(this);
 		RelativeLayout btn_home_workout = findViewById(R.id.btn_category_home);
@@ -360,7 +360,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 					// The show time is written right away, not in SavePreferencesTask, so the
 					// four-minute spacing holds even if the app is killed before pausing.
 					fullScreenShownTime = System.currentTimeMillis();
-					SharedPreferences prefs = getSharedPreferences("mainActivityEasyWorkout",0);
+					SharedPreferences prefs = getSharedPreferences("mainActivityEasyWorkout",Context.MODE_PRIVATE);
 					prefs.edit().putLong("fullScreenShownTime",fullScreenShownTime).apply();
 				}catch(Exception e){
 					e.printStackTrace();
@@ -378,7 +378,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 						try {
 							hideOverlay();
 							//after the ad was hidden, repeat the last clicked action:
-							if(lastClickedId!=-1){
+							if(lastClickedId!=View.NO_ID){
 								//call handle click from last click
 								handleMenuClick(lastClickedId);
 							}
@@ -529,12 +529,12 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 			//import exercises handed over by the intent:
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
-				final String connectionFlag = extras.getString("EASYFIT_WORKOUTCOACH_DATA_PACKAGE");
-				if(connectionFlag!=null ){
-					if(connectionFlag.length()>1) {
+				final String senderPackage = extras.getString("EASYFIT_WORKOUTCOACH_DATA_PACKAGE");
+				if(senderPackage!=null ){
+					if(senderPackage.length()>1) {
 						// The import runs only when the extra equals the package name, ignoring
 						// case.
-						if (connectionFlag.equalsIgnoreCase("com.example.easyfitworkoutcoach")) {
+						if (senderPackage.equalsIgnoreCase("com.example.easyfitworkoutcoach")) {
 							// Runs after 1 s on mainHandler. onPause clears that handler, so
 							// pausing within that second drops the import.
 							mainHandler.postDelayed(new Runnable() {
@@ -855,14 +855,14 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		try{
 			int secondsInt=Integer.parseInt(seconds);
 			int minutes=0;
-			int secondsOne=0;
+			int remainingSeconds=0;
 			minutes=(int)Math.floor(secondsInt/60);
 			if(secondsInt>=60){
-				secondsOne=secondsInt % 60;	
+				remainingSeconds=secondsInt % 60;	
 			}else{
-				secondsOne=secondsInt;
+				remainingSeconds=secondsInt;
 			}
-			result= minutes+":"+secondsOne;
+			result= minutes+":"+remainingSeconds;
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -967,8 +967,8 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		return dateString;
 	}
 	
-    private void importExercises(Bundle regBundle)throws Exception{
-		ArrayList<String> exerciseList= regBundle.getStringArrayList("EASYFIT_WORKOUTCOACH__ALLEXERCISES");
+    private void importExercises(Bundle extras)throws Exception{
+		ArrayList<String> exerciseList= extras.getStringArrayList("EASYFIT_WORKOUTCOACH__ALLEXERCISES");
 		// If WorkoutLoader has not filled doneWorkouts yet, or the extra list is missing or empty,
 		// nothing is merged and the error toast is shown.
 		if(exerciseList != null && WorkoutLoader.doneWorkouts != null && exerciseList.size()>0){
@@ -1025,7 +1025,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	 */
 	private boolean shouldShowFullScreenAd() {
 		try {
-			SharedPreferences prefs = getSharedPreferences("mainActivityEasyWorkout", 0);
+			SharedPreferences prefs = getSharedPreferences("mainActivityEasyWorkout", Context.MODE_PRIVATE);
 			if (prefs != null) {
 				fullScreenShownTime = prefs.getLong("fullScreenShownTime", -1);
 				if (fullScreenShownTime != -1) {
@@ -1121,16 +1121,16 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	//badge dialog:
 	public void showBadgeDialog(String badgeName, int badgeImageId,int resourceIdName,int percentageCompletion){
 		try{
-			Bundle bundle1=new Bundle();
-			bundle1.putString("badgeInfo",badgeName);
-			bundle1.putInt("resourceID_image",badgeImageId);
-			bundle1.putInt("resourceID_name",resourceIdName);
+			Bundle args=new Bundle();
+			args.putString("badgeInfo",badgeName);
+			args.putInt("resourceID_image",badgeImageId);
+			args.putInt("resourceID_name",resourceIdName);
 			//add percentage:
-			bundle1.putInt("percentage",percentageCompletion);
+			args.putInt("percentage",percentageCompletion);
 			//launch listener:
-			BadgeDialog rFrag = new BadgeDialog();
-			rFrag.setArguments(bundle1);
-			rFrag.show(getSupportFragmentManager(), "MyDialog_BadgeCongrats");
+			BadgeDialog badgeDialog = new BadgeDialog();
+			badgeDialog.setArguments(args);
+			badgeDialog.show(getSupportFragmentManager(), "MyDialog_BadgeCongrats");
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1273,7 +1273,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 
 	protected boolean checkNotificationPermission() {
 		try {
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				// From API 33, posting notifications needs a runtime grant. Returns false while
 				// the request (code 1234) is pending, and true on older versions or when the check
 				// throws.
@@ -1309,9 +1309,9 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 			if (useIsInEu) {
 				if (!userHasConsented) {
 					//show dialog if nothing
-					DialogFragment f = new PrivacyDialogFragment();
-					f.setCancelable(false);
-					f.show(getSupportFragmentManager(), "PrivacyPolicyUpdate_GDPR");
+					DialogFragment privacyDialog = new PrivacyDialogFragment();
+					privacyDialog.setCancelable(false);
+					privacyDialog.show(getSupportFragmentManager(), "PrivacyPolicyUpdate_GDPR");
 
 				}
 			}
@@ -1351,7 +1351,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	protected void saveBodyWeight(float _enteredWeight){
 		try {
 			bodyWeight = _enteredWeight;
-			SharedPreferences prefs = getSharedPreferences("Settings_PreffFile", 0);
+			SharedPreferences prefs = getSharedPreferences("Settings_PreffFile", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putFloat("weightKG", bodyWeight);
 			editor.apply();
@@ -1426,12 +1426,12 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	
 	//////////////////////////////////////////
 	////////////	COLOR HELPER
-	protected int getThemeColor(int colorId){
+	protected int getThemeColor(int attrId){
 		// -77 is returned when the lookup throws. A missing attribute yields 0 from getColor.
 		int color=-77;
 		try {
 			TypedValue typedValue = new TypedValue();
-			TypedArray a = obtainStyledAttributes(typedValue.data, new int[]{colorId});
+			TypedArray a = obtainStyledAttributes(typedValue.data, new int[]{attrId});
 			color = a.getColor(0, 0);
 			a.recycle();
 		}catch(Exception ex){
@@ -1590,7 +1590,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 			
 			// Available XP is total minus spent. For example, a treat of 400 with 200 earned and 0
 			// spent gives 200 missing, 50 percent, 2.5 days and about 0.36 weeks.
-			float missingXp= (float)(treatXpValue-(totalXpPoints-spentXpPoints));
+			float missingXp= treatXpValue-(totalXpPoints-spentXpPoints);
 			
             // treatXpValue 0 makes this float division infinite or NaN. The int cast then yields
             // Integer.MAX_VALUE or 0.
@@ -1645,7 +1645,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 				
 				// The key strings here must match those read in onCreate and LoadPreferencesTask.
 				// Renaming one loses the stored value.
-				SharedPreferences prefs = activity.getSharedPreferences("mainActivityEasyWorkout",0);
+				SharedPreferences prefs = activity.getSharedPreferences("mainActivityEasyWorkout",Context.MODE_PRIVATE);
 				SharedPreferences.Editor  editor = prefs.edit();
 				editor.putInt("appOpenedCounter",appOpenedCounter);
 				editor.putBoolean("ratingDone_final_2",ratingDone);
@@ -1722,7 +1722,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
         @Override
 		protected Void doInBackground(Void... params) {
 			try{
-		    	SharedPreferences prefs= activity.getSharedPreferences("mainActivityEasyWorkout",0);
+		    	SharedPreferences prefs= activity.getSharedPreferences("mainActivityEasyWorkout",Context.MODE_PRIVATE);
 		    	if(prefs!=null){
 					///General:
 					chosenGlobalSystem = prefs.getString("chosenGlobalSystem",getString(R.string.global_choice_metric));
@@ -1962,8 +1962,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		@Override
 		protected String doInBackground(Void... voids) {
 			WorkoutFileStore fileManager = new WorkoutFileStore(activity);
-			String result= fileManager.importFile("EasyFitCoach_AllExercises","FILENAME_LISTOFALLDONEWORKOUTS");
-			return result;
+			return fileManager.importFile("EasyFitCoach_AllExercises","FILENAME_LISTOFALLDONEWORKOUTS");
 		}
 	}
 	//////
@@ -1979,12 +1978,12 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 			// A count above 0 opens the export dialog with that count. Anything else shows the
 			// failure toast.
 			if(listSize>0) {
-				Bundle bundle1 = new Bundle();
-				bundle1.putInt("listSize", listSize);
+				Bundle args = new Bundle();
+				args.putInt("listSize", listSize);
 				//launch listener:
-				DialogFragment rFrag = new ExportPathDialog();
-				rFrag.setArguments(bundle1);
-				rFrag.show(getSupportFragmentManager(), "ExportResult_Dialog");
+				DialogFragment exportDialog = new ExportPathDialog();
+				exportDialog.setArguments(args);
+				exportDialog.show(getSupportFragmentManager(), "ExportResult_Dialog");
 			}else{
 				///EXPORT FAILED SHOW MESSAGE:
 				Toast.makeText(getApplicationContext(),getString(R.string.exportFailed),Toast.LENGTH_SHORT).show();
@@ -1994,8 +1993,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 		@Override
 		protected Integer doInBackground(Void... voids) {
 			WorkoutFileStore fileManager = new WorkoutFileStore(activity);
-			int fileValue=fileManager.saveListToExternal("EasyFitCoach_AllExercises",WorkoutLoader.doneWorkouts);
-			return fileValue;
+			return fileManager.saveListToExternal("EasyFitCoach_AllExercises",WorkoutLoader.doneWorkouts);
 		}
 	}
 	//////
@@ -2009,10 +2007,10 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	}
 	//////// modeled as Async TASK
 	private class ProgressStatsTask extends AsyncTask<Void, Void, Void> {
-		private float progressValue;
-		private int totalSeconds;
+		private float weeklyCalories;
+		private int weeklyPoints;
 		private int progressPercent;
-		private int totalPoints;
+		private int weeklySeconds;
 
 		@Override
 		protected Void doInBackground(Void... args) {
@@ -2028,18 +2026,18 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 					//calc stats for current week only:
 					String entryWeekIDString = itemParts[1] + "_" + itemParts[0].split("\\.")[2];
 					if (entryWeekIDString.equals(weekID)) {
-						progressValue += Float.parseFloat(itemParts[5]);
-						totalSeconds += Integer.parseInt(itemParts[7]);
-						totalPoints += Integer.parseInt(itemParts[6]);
+						weeklyCalories += Float.parseFloat(itemParts[5]);
+						weeklyPoints += Integer.parseInt(itemParts[7]);
+						weeklySeconds += Integer.parseInt(itemParts[6]);
 						//evaluate highest values:
-						if (totalSeconds > highestWeeklyXp) {
-							highestWeeklyXp = totalSeconds;
+						if (weeklyPoints > highestWeeklyXp) {
+							highestWeeklyXp = weeklyPoints;
 						}
-						if (progressValue > highestWeeklyCalories) {
-							highestWeeklyCalories = progressValue;
+						if (weeklyCalories > highestWeeklyCalories) {
+							highestWeeklyCalories = weeklyCalories;
 						}
-						if (totalPoints > highestWeeklySeconds) {
-							highestWeeklySeconds = totalPoints;
+						if (weeklySeconds > highestWeeklySeconds) {
+							highestWeeklySeconds = weeklySeconds;
 						}
 					}
 				} catch (Exception ex) {
@@ -2049,7 +2047,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 			// Each record is raised to at least the running total inside the loop. For
 			// non-negative entries the result therefore stays within 0–100. With no entries this
 			// week, the total is 0 and the wave shows 0 %.
-			progressPercent = (int) (totalSeconds * 100 / highestWeeklyXp);
+			progressPercent = weeklyPoints * 100 / highestWeeklyXp;
 			return null;
 		}
 
@@ -2325,13 +2323,13 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 	protected void scheduleExerciseReminder(boolean cancelReminder, int hour, int minute, int weekDayNumber) {
 		final long ONE_WEEK_MS=
 				TimeUnit.MILLISECONDS.convert(7, TimeUnit.DAYS);
-		Calendar calendar=Calendar.getInstance();
-		Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(System.currentTimeMillis());
-		cal.set(Calendar.HOUR_OF_DAY,  hour);
-		cal.set(Calendar.MINUTE, minute);
-		cal.set(Calendar.SECOND, 0);
-		cal.set(Calendar.DAY_OF_WEEK, (weekDayNumber - 659) % 7 + 1);
+		Calendar now=Calendar.getInstance();
+		Calendar trigger = Calendar.getInstance();
+		trigger.setTimeInMillis(System.currentTimeMillis());
+		trigger.set(Calendar.HOUR_OF_DAY,  hour);
+		trigger.set(Calendar.MINUTE, minute);
+		trigger.set(Calendar.SECOND, 0);
+		trigger.set(Calendar.DAY_OF_WEEK, (weekDayNumber - 659) % 7 + 1);
 		AlarmManager mgr=(AlarmManager)getSystemService(ALARM_SERVICE);
 		Intent i=new Intent(this, Alert_Rcvr_ExerciseReminder.class);
 		i.setAction("com.example.easyfitworkoutcoach.action.Alert_Rcvr_ExerciseReminder");
@@ -2344,15 +2342,15 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 			pi=PendingIntent.getBroadcast(this, weekDayNumber, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		}
 		// A time in the current minute counts as passed, so the first alarm moves a week ahead.
-		boolean pastTriggerTime= cal.getTimeInMillis() <= calendar.getTimeInMillis();
+		boolean pastTriggerTime= trigger.getTimeInMillis() <= now.getTimeInMillis();
 		if(cancelReminder){
 			cancelAlarm(mgr, pi);
 		}else{
 			// Repeats every 604,800,000 ms. From API 19 on, setRepeating is inexact, so the alarm
 			// may fire late.
 			mgr.setRepeating( AlarmManager.RTC_WAKEUP,
-					pastTriggerTime ? cal.getTimeInMillis() + ONE_WEEK_MS:
-							cal.getTimeInMillis(),
+					pastTriggerTime ? trigger.getTimeInMillis() + ONE_WEEK_MS:
+							trigger.getTimeInMillis(),
 					ONE_WEEK_MS, pi);
 			Toast.makeText(this, getString(R.string.inactivityReminderOn),Toast.LENGTH_SHORT).show();
 		}
@@ -2416,7 +2414,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 										try {
 											hideOverlay();
 											//after the ad was dismissed, repeat the last clicked action:
-											if(MainActivity_EasyWorkout.this.lastClickedId!=-1){
+											if(MainActivity_EasyWorkout.this.lastClickedId!=View.NO_ID){
 												//call handle click from last click
 												handleMenuClick(MainActivity_EasyWorkout.this.lastClickedId);
 											}
@@ -2460,7 +2458,7 @@ public class MainActivity_EasyWorkout extends FragmentActivity implements View.O
 								//time full screen ad was seen:
 								try {
 									fullScreenShownTime = System.currentTimeMillis();
-									SharedPreferences prefs = getSharedPreferences("mainActivityEasyWorkout", 0);
+									SharedPreferences prefs = getSharedPreferences("mainActivityEasyWorkout", Context.MODE_PRIVATE);
 									prefs.edit().putLong("fullScreenShownTime", fullScreenShownTime).apply();
 								} catch (Exception e) {
 									e.printStackTrace();
