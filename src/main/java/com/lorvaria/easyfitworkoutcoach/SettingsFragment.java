@@ -36,8 +36,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     // inputs
     private Spinner unitSystemSpinner, genderSpinner;
     private TextView unitLabel, unitHint;
-    private EditText weightInput, heightInput, setsInput, repsInput; // setsInput = exerciseTime  repsInput = restingTime
-    private CheckBox musclesCheckBox;
+    private EditText weightInput, heightInput, exerciseTimeInput, restingTimeInput;
+    private CheckBox keepScreenOnCheckBox;
     private Spinner goalSpinner;
 
     // saved vars
@@ -92,32 +92,31 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // their previous values.
         try {
 
-            // This local shadows the weightInput EditText field inside the try block.
-            float weightInput = Float.parseFloat(weightTxt);
+            float enteredWeight = Float.parseFloat(weightTxt);
             if (unitSystemPos == 0) {
-                MainActivity_EasyWorkout.bodyWeight = weightInput;
+                MainActivity_EasyWorkout.bodyWeight = enteredWeight;
             } else {
                 // Pounds to kilograms, e.g. 176 lb / 2.20462 = 79.83 kg.
-                MainActivity_EasyWorkout.bodyWeight = weightInput / 2.20462f;
+                MainActivity_EasyWorkout.bodyWeight = enteredWeight / 2.20462f;
             }
             if (unitSystemPos == 0) {
-                weightKg = weightInput;
+                weightKg = enteredWeight;
             } else {
-                weightKg = weightInput / 2.20462f;
+                weightKg = enteredWeight / 2.20462f;
             }
 
 
-            float heightInput = Float.parseFloat(heightTxt);
+            float enteredHeight = Float.parseFloat(heightTxt);
             if (unitSystemPos == 0) {
-                MainActivity_EasyWorkout.chosenCm = heightInput;
+                MainActivity_EasyWorkout.chosenCm = enteredHeight;
             } else {
                 // Inches to centimetres, e.g. 70 in × 2.54 = 177.8 cm.
-                MainActivity_EasyWorkout.chosenCm = heightInput * 2.54f;
+                MainActivity_EasyWorkout.chosenCm = enteredHeight * 2.54f;
             }
             if (unitSystemPos == 0) {
-                heightCm = heightInput;
+                heightCm = enteredHeight;
             } else {
-                heightCm = heightInput * 2.54f;
+                heightCm = enteredHeight * 2.54f;
             }
 
             // Record today's weight
@@ -125,13 +124,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // The weight is always passed in kilograms, whichever unit system is selected.
             activity.showWeightEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(weightKg), false);
 
-            int inputSets, inputReps;
-            inputSets = Integer.parseInt(setsInput.getText().toString());
-            inputReps = Integer.parseInt(repsInput.getText().toString());
+            int inputExerciseTime, inputRestingTime;
+            inputExerciseTime = Integer.parseInt(exerciseTimeInput.getText().toString());
+            inputRestingTime = Integer.parseInt(restingTimeInput.getText().toString());
 
             // Set minimum
-            MainActivity_EasyWorkout.exerciseTime = Math.max(inputSets, 2);
-            MainActivity_EasyWorkout.restingTime = Math.max(inputReps, 1);
+            MainActivity_EasyWorkout.exerciseTime = Math.max(inputExerciseTime, 2);
+            MainActivity_EasyWorkout.restingTime = Math.max(inputRestingTime, 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +139,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         // This sits outside the try, so the keep-screen-on choice is applied even when a number
         // field fails to parse.
-        MainActivity_EasyWorkout.screenStayOn = musclesCheckBox.isChecked();
+        MainActivity_EasyWorkout.screenStayOn = keepScreenOnCheckBox.isChecked();
     }
 
 
@@ -206,9 +205,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
 
 
-            setsInput.setText(String.valueOf(MainActivity_EasyWorkout.exerciseTime));
-            repsInput.setText(String.valueOf(MainActivity_EasyWorkout.restingTime));
-            musclesCheckBox.setChecked(MainActivity_EasyWorkout.screenStayOn);
+            exerciseTimeInput.setText(String.valueOf(MainActivity_EasyWorkout.exerciseTime));
+            restingTimeInput.setText(String.valueOf(MainActivity_EasyWorkout.restingTime));
+            keepScreenOnCheckBox.setChecked(MainActivity_EasyWorkout.screenStayOn);
         }
     }
 
@@ -251,7 +250,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 activity.exportWorkouts();
                 break;
 
-            case 2131362422:
+            case R.id.settings_reminders_button:
                 activity.showSettingsPager();
                 break;
 
@@ -372,10 +371,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onAttach(@NonNull Context activity) {
-        super.onAttach(activity);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
 
-        this.activity = (MainActivity_EasyWorkout) activity;
+        this.activity = (MainActivity_EasyWorkout) context;
     }
 
     /**
@@ -404,56 +403,56 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         unitLabel = view.findViewById(R.id.user_pounds_txt);
         unitHint = view.findViewById(R.id.weight_format_txt);
-        unitSystemSpinner = (Spinner) view.findViewById(R.id.spinner_unit_system);
+        unitSystemSpinner = view.findViewById(R.id.spinner_unit_system);
         ArrayAdapter<CharSequence> adapter_weight_unit = ArrayAdapter.createFromResource(activity, R.array.unit_systems, R.layout.spinner_item_settings);
         adapter_weight_unit.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         unitSystemSpinner.setAdapter(adapter_weight_unit);
 
-        genderSpinner = (Spinner) view.findViewById(R.id.spinner_gender);
-        ArrayAdapter<CharSequence> adapter_genre = ArrayAdapter.createFromResource(activity, R.array.genders, R.layout.spinner_item_settings);
-        adapter_genre.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        genderSpinner.setAdapter(adapter_genre);
+        genderSpinner = view.findViewById(R.id.spinner_gender);
+        ArrayAdapter<CharSequence> adapter_gender = ArrayAdapter.createFromResource(activity, R.array.genders, R.layout.spinner_item_settings);
+        adapter_gender.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        genderSpinner.setAdapter(adapter_gender);
 
-        goalSpinner = (Spinner) view.findViewById(R.id.spinner_weight_goal);
+        goalSpinner = view.findViewById(R.id.spinner_weight_goal);
         ArrayAdapter<CharSequence> adapter_goal = ArrayAdapter.createFromResource(activity, R.array.weight_goals, R.layout.spinner_item_settings);
         adapter_goal.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         goalSpinner.setAdapter(adapter_goal);
 
         weightInput = view.findViewById(R.id.input_weight_value);
         heightInput = view.findViewById(R.id.input_height_value);
-        setsInput = view.findViewById(R.id.input_setstime_value);
-        repsInput = view.findViewById(R.id.input_reptime_value);
+        exerciseTimeInput = view.findViewById(R.id.input_setstime_value);
+        restingTimeInput = view.findViewById(R.id.input_reptime_value);
 
-        musclesCheckBox = view.findViewById(R.id.input_keep_screen_on);
+        keepScreenOnCheckBox = view.findViewById(R.id.input_keep_screen_on);
 
-        Button savebtn = (Button) view.findViewById(R.id.settings_save_button);
+        Button savebtn = view.findViewById(R.id.settings_save_button);
         savebtn.setOnClickListener(this);
 
-        RelativeLayout proButton = (RelativeLayout) view.findViewById(R.id.settings_pro_button);
+        RelativeLayout proButton = view.findViewById(R.id.settings_pro_button);
         proButton.setOnClickListener(this);
 
-        RelativeLayout styebarBtn = (RelativeLayout) view.findViewById(R.id.settings_share_button);
-        styebarBtn.setOnClickListener(this);
-        RelativeLayout exportbtn = (RelativeLayout) view.findViewById(R.id.settings_export_button);
+        RelativeLayout themesButton = view.findViewById(R.id.settings_share_button);
+        themesButton.setOnClickListener(this);
+        RelativeLayout exportbtn = view.findViewById(R.id.settings_export_button);
         exportbtn.setOnClickListener(this);
 
 
-        RelativeLayout importbtn = (RelativeLayout) view.findViewById(R.id.settings_import_button);
+        RelativeLayout importbtn = view.findViewById(R.id.settings_import_button);
         importbtn.setOnClickListener(this);
 
-        RelativeLayout emailbtn = (RelativeLayout) view.findViewById(R.id.settings_email_button);
+        RelativeLayout emailbtn = view.findViewById(R.id.settings_email_button);
         emailbtn.setOnClickListener(this);
 
-        RelativeLayout actionBtn = (RelativeLayout) view.findViewById(2131362422);
-        actionBtn.setOnClickListener(this);
+        RelativeLayout remindersButton = view.findViewById(R.id.settings_reminders_button);
+        remindersButton.setOnClickListener(this);
 
-        RelativeLayout morebtn = (RelativeLayout) view.findViewById(R.id.settings_more_exercisess_button);
+        RelativeLayout morebtn = view.findViewById(R.id.settings_more_exercisess_button);
         morebtn.setOnClickListener(this);
 
-        RelativeLayout aboutbtn = (RelativeLayout) view.findViewById(R.id.settings_info_button);
+        RelativeLayout aboutbtn = view.findViewById(R.id.settings_info_button);
         aboutbtn.setOnClickListener(this);
 
-        RelativeLayout ezhButton = (RelativeLayout) view.findViewById(R.id.settings_easyhealth_button);
+        RelativeLayout ezhButton = view.findViewById(R.id.settings_easyhealth_button);
         ezhButton.setOnClickListener(this);
 
 
@@ -473,7 +472,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     // The same value can show a different number of digits depending on where it
                     // was set.
                     heightInput.setText(String.valueOf((heightCm / 2.54f)));
-                    weightInput.setText(String.valueOf(((double) weightKg) * 2.20462d));
+                    weightInput.setText(String.valueOf(weightKg * 2.20462d));
                     unitLabel.setText(activity.getString(R.string.user_pounds));
                     unitHint.setText(activity.getString(R.string.weight_format_i));
                 }
@@ -485,7 +484,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        RelativeLayout easyfitBtn = (RelativeLayout) view.findViewById(R.id.settings_store_button);
+        RelativeLayout easyfitBtn = view.findViewById(R.id.settings_store_button);
         easyfitBtn.setVisibility(View.VISIBLE);
         easyfitBtn.setOnClickListener(SettingsFragment.this);
 
