@@ -1,6 +1,7 @@
 package com.lorvaria.easyfitworkoutcoach;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -49,13 +50,13 @@ public class StatisticsFragment extends Fragment {
      */
     private static List<String> workoutRecords;
     private BarChart barChart;
-    private Button sessionsButton, dailyButton, yearlyButton;
+    private Button sessionsButton, monthlyButton, yearlyButton;
     private TextView averageText;
     private RelativeLayout backgroundLayout;
 
 
     /**
-     * Arguments go in button order: sessions, daily, yearly. If a lookup throws, the error is
+     * Arguments go in button order: sessions, monthly, yearly. If a lookup throws, the error is
      * printed and the buttons after it keep their old style.
      */
     private void updateButtonStyles(int button1Background, int button2Background, int button3Background,
@@ -65,8 +66,8 @@ public class StatisticsFragment extends Fragment {
             sessionsButton.setBackground(ContextCompat.getDrawable(activity, button1Background));
             sessionsButton.setTextColor(ContextCompat.getColor(activity, button1TextColor));
 
-            dailyButton.setBackground(ContextCompat.getDrawable(activity, button2Background));
-            dailyButton.setTextColor(ContextCompat.getColor(activity, button2TextColor));
+            monthlyButton.setBackground(ContextCompat.getDrawable(activity, button2Background));
+            monthlyButton.setTextColor(ContextCompat.getColor(activity, button2TextColor));
 
             yearlyButton.setBackground(ContextCompat.getDrawable(activity, button3Background));
             yearlyButton.setTextColor(ContextCompat.getColor(activity, button3TextColor));
@@ -133,8 +134,8 @@ public class StatisticsFragment extends Fragment {
         sessionsButton = view.findViewById(R.id.sessionsButton);
         sessionsButton.setOnClickListener(listener);
 
-        dailyButton = view.findViewById(R.id.dailyButton);
-        dailyButton.setOnClickListener(listener);
+        monthlyButton = view.findViewById(R.id.dailyButton);
+        monthlyButton.setOnClickListener(listener);
 
         yearlyButton = view.findViewById(R.id.yearlyButton);
         yearlyButton.setOnClickListener(listener);
@@ -222,7 +223,7 @@ public class StatisticsFragment extends Fragment {
                         String[] sessionInfo = info.split(",");
 
                         // Field 6 holds seconds and the bar holds minutes; 90 becomes 1.5.
-                        float xVal = Float.parseFloat(sessionInfo[6]) / 60.0f;
+                        float minutes = Float.parseFloat(sessionInfo[6]) / 60.0f;
                         // Field 0 is dd.MM.yyyy; splitting on dots gives [dd, MM, yyyy], so index
                         // 2 is the year.
                         String label = sessionInfo[1] + activity.getString(R.string.seconds_suffix) + "  " + sessionInfo[0].split("\\.")[2];
@@ -235,12 +236,12 @@ public class StatisticsFragment extends Fragment {
                             // A repeated label is summed into the bar of that label, which
                             // need not be the last bar added.
                             BarEntry bar = entries.get(labels.indexOf(label));
-                            bar.setVal(bar.getVal() + xVal);
+                            bar.setVal(bar.getVal() + minutes);
                         }
                         else {
                             // The x index i - 1 equals the label's position in labels, which pairs
                             // each bar with its label in BarData.
-                            entries.add(new BarEntry(xVal, i - 1));
+                            entries.add(new BarEntry(minutes, i - 1));
                             labels.add(label);
                             i++;
                         }
@@ -248,7 +249,7 @@ public class StatisticsFragment extends Fragment {
                     catch (Exception e) { e.printStackTrace(); }
                 }
                 // Roughly six bars fit the visible width: 18 bars give 3.0 and 3 bars give 0.5.
-                zoomLevel = (float) (entries.size() / 6.0f);
+                zoomLevel = entries.size() / 6.0f;
 
                 // get average of the last four entries
                 try
@@ -272,11 +273,11 @@ public class StatisticsFragment extends Fragment {
             // If there are no records, entries and labels are empty and the chart gets an empty
             // data set.
             BarDataSet barDataSet = new BarDataSet(entries, chartTitle);
-            barDataSet.setHighLightColor(0xffffffff);
+            barDataSet.setHighLightColor(Color.WHITE);
             barDataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 
             bardata = new BarData(labels, barDataSet);
-            bardata.setValueTextColor(0xffffffff);
+            bardata.setValueTextColor(Color.WHITE);
             bardata.setValueTextSize(9.0f);
 
             return null;
@@ -307,7 +308,7 @@ public class StatisticsFragment extends Fragment {
 
             XAxis xAxis = barChart.getXAxis();
 
-            xAxis.setTextColor(0xffffffff);
+            xAxis.setTextColor(Color.WHITE);
             xAxis.setTextSize(10.0f);
 
             xAxis.setDrawGridLines(false);
@@ -317,7 +318,7 @@ public class StatisticsFragment extends Fragment {
             barChart.setData(bardata);
 
             barChart.setDescription("");
-            barChart.setDescriptionColor(0xffffffff);
+            barChart.setDescriptionColor(Color.WHITE);
 
             barChart.zoom(zoomLevel, 0.0f, 3000.0f, 0.0f);
             barChart.animateXY(0, 1000);
@@ -357,7 +358,7 @@ public class StatisticsFragment extends Fragment {
                         // display month minutes spent doing workouts
 
                         // count how many minutes in each session
-                        float xVal = Float.parseFloat(sessionInfo[6]) / 60.0f;
+                        float minutes = Float.parseFloat(sessionInfo[6]) / 60.0f;
 
                         // The label is getWorkoutTitle applied to the month number (MM parsed as
                         // an int, so "03" gives 3), followed by the year.
@@ -367,11 +368,11 @@ public class StatisticsFragment extends Fragment {
                         // entries with the same label are summed
                         if(labels.size() > 0 && labels.contains(label))
                         {
-                            float val = entries.get(i-2).getVal() + xVal;
+                            float val = entries.get(i-2).getVal() + minutes;
                             entries.get(i-2).setVal(val);
                         }
                         else {
-                            entries.add(new BarEntry(xVal, i - 1));
+                            entries.add(new BarEntry(minutes, i - 1));
                             labels.add(label);
                             i++;
                         }
@@ -380,17 +381,17 @@ public class StatisticsFragment extends Fragment {
                 }
                 // Same zoom rule as the sessions chart. This task leaves recentAverage and
                 // averageText unchanged, so the last sessions value stays on screen.
-                zoomLevel = (float) (entries.size() / 6.0f);
+                zoomLevel = entries.size() / 6.0f;
             }
 
             // build bar data set
             String chartTitle = StatisticsFragment.this.activity.getString(R.string.monthly) + " " + StatisticsFragment.this.activity.getString(R.string.minutes);
             BarDataSet barDataSet = new BarDataSet(entries, chartTitle);
-            barDataSet.setHighLightColor(0xffffffff);
+            barDataSet.setHighLightColor(Color.WHITE);
             barDataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 
             bardata = new BarData(labels, barDataSet);
-            bardata.setValueTextColor(0xffffffff);
+            bardata.setValueTextColor(Color.WHITE);
             bardata.setValueTextSize(9.0f);
 
             return null;
@@ -418,7 +419,7 @@ public class StatisticsFragment extends Fragment {
 
             XAxis xAxis = barChart.getXAxis();
 
-            xAxis.setTextColor(0xffffffff);
+            xAxis.setTextColor(Color.WHITE);
             xAxis.setTextSize(10.0f);
 
             xAxis.setDrawGridLines(false);
@@ -428,7 +429,7 @@ public class StatisticsFragment extends Fragment {
             barChart.setData(bardata);
 
             barChart.setDescription("");
-            barChart.setDescriptionColor(0xffffffff);
+            barChart.setDescriptionColor(Color.WHITE);
 
             barChart.zoom(zoomLevel, 0.0f, 3000.0f, 0.0f);
             barChart.animateXY(0, 1000);
@@ -459,7 +460,7 @@ public class StatisticsFragment extends Fragment {
                     try {
                         String[] sessionInfo = info.split(",");
 
-                        float xVal = Float.parseFloat(sessionInfo[6]) / 60.0f;
+                        float minutes = Float.parseFloat(sessionInfo[6]) / 60.0f;
                         // The year alone is the label, so all sessions of one year are summed into
                         // one bar, provided they are adjacent in date order.
                         String label = sessionInfo[0].split("\\.")[2];
@@ -468,11 +469,11 @@ public class StatisticsFragment extends Fragment {
                         // entries with the same label are summed
                         if(labels.size() > 0 && labels.contains(label))
                         {
-                            float val = entries.get(i-2).getVal() + xVal;
+                            float val = entries.get(i-2).getVal() + minutes;
                             entries.get(i-2).setVal(val);
                         }
                         else {
-                            entries.add(new BarEntry(xVal, i - 1));
+                            entries.add(new BarEntry(minutes, i - 1));
                             labels.add(label);
                             i++;
                         }
@@ -480,17 +481,17 @@ public class StatisticsFragment extends Fragment {
                     catch (Exception e) { e.printStackTrace(); }
                 }
                 // Roughly six bars fit the visible width, as in the other tasks.
-                zoomLevel = (float) (entries.size() / 6.0f);
+                zoomLevel = entries.size() / 6.0f;
             }
 
             // build bar data set
             String chartTitle = StatisticsFragment.this.activity.getString(R.string.yearly) + " " + StatisticsFragment.this.activity.getString(R.string.minutes);
             BarDataSet barDataSet = new BarDataSet(entries, chartTitle);
-            barDataSet.setHighLightColor(0xffffffff);
+            barDataSet.setHighLightColor(Color.WHITE);
             barDataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 
             bardata = new BarData(labels, barDataSet);
-            bardata.setValueTextColor(0xffffffff);
+            bardata.setValueTextColor(Color.WHITE);
             bardata.setValueTextSize(9.0f);
 
             return null;
@@ -518,7 +519,7 @@ public class StatisticsFragment extends Fragment {
 
             XAxis xAxis = barChart.getXAxis();
 
-            xAxis.setTextColor(0xffffffff);
+            xAxis.setTextColor(Color.WHITE);
             xAxis.setTextSize(10.0f);
 
             xAxis.setDrawGridLines(false);
@@ -528,7 +529,7 @@ public class StatisticsFragment extends Fragment {
             barChart.setData(bardata);
 
             barChart.setDescription("");
-            barChart.setDescriptionColor(0xffffffff);
+            barChart.setDescriptionColor(Color.WHITE);
 
             barChart.zoom(zoomLevel, 0.0f, 3000.0f, 0.0f);
             barChart.animateXY(0, 1000);
