@@ -1,6 +1,7 @@
 package com.lorvaria.easyfitworkoutcoach;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -41,7 +42,7 @@ import java.util.Locale;
 public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnInitListener, View.OnClickListener, FloatingActionMenu.OnMenuToggleListener {
 
     private MyWave waveView;
-    private TextView totalTimeTV, averageCaloriesTV, averageSpeedTV, exerciseNameTV, exerciseDifficultyTV, exerciseCounterTV;
+    private TextView totalTimeTV, averageCaloriesTV, pointsTV, exerciseNameTV, exerciseDescriptionTV, exerciseCounterTV;
     private Button buttonSound;
     private MainActivity_EasyWorkout activity;
     private Handler timerHandler;
@@ -186,10 +187,10 @@ public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnIni
                                 if (countdownExercise == MainActivity_EasyWorkout.exerciseTime) {
 
                                     int waveColor = ContextCompat.getColor(activity, R.color.colorAccent); // background color in case no theme color found
-                                    final int c = activity.getThemeColor(R.attr.colorPrimaryDark);
+                                    final int themeColor = activity.getThemeColor(R.attr.colorPrimaryDark);
                                     // A result of -77 keeps the accent color chosen above.
-                                    if (c != -77) {
-                                        waveColor = c;
+                                    if (themeColor != -77) {
+                                        waveColor = themeColor;
                                     }
 
                                     waveView.setWaveColor(waveColor);
@@ -398,7 +399,7 @@ public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnIni
         // becomes "123.".
         String kcal = String.format("%.4s", avgKcalDouble);
         averageCaloriesTV.setText(kcal);
-        averageSpeedTV.setText(String.valueOf(points));
+        pointsTV.setText(String.valueOf(points));
 
         String timeText;
         int seconds = 0;
@@ -428,7 +429,7 @@ public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnIni
                 int frame1 = MainActivity_EasyWorkout.workoutList.get(currentExercise).getFrame1();
                 int image = MainActivity_EasyWorkout.workoutList.get(currentExercise).getFrame4();
                 exerciseNameTV.setText(activity.getString(exerciseName));
-                exerciseDifficultyTV.setText(activity.getString(exerciseDescription));
+                exerciseDescriptionTV.setText(activity.getString(exerciseDescription));
                 exercisePhotoView2.setBackgroundResource(frame1);
                 exercisePhotoView3.setBackgroundResource(image);
             } catch (Exception e) {
@@ -471,12 +472,11 @@ public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnIni
     private void announceCountdown(int countdown) {
         if (ttsIsInitialized && MainActivity_EasyWorkout.isTtsEnabled && MainActivity_EasyWorkout.isSoundEnabled) {
             if (countdown == 3 || countdown == 2 || countdown == 1) {
-                String speach = String.valueOf(countdown);
-                speak(speach);
+                speak(String.valueOf(countdown));
             }
         } else if (MainActivity_EasyWorkout.isSoundEnabled) {
             if (countdown == 3 || countdown == 2 || countdown == 1) {
-                ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
                 toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
                 // Released once the beep has played, so each beep frees its native player.
                 new Handler().postDelayed(new Runnable() {
@@ -712,9 +712,9 @@ public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnIni
         waveView.setOnClickListener(this);
         totalTimeTV = view.findViewById(R.id.totalTimeTV);
         averageCaloriesTV = view.findViewById(R.id.avgCalTV);
-        averageSpeedTV = view.findViewById(R.id.avgSpeedTV);
+        pointsTV = view.findViewById(R.id.avgSpeedTV);
         exerciseNameTV = view.findViewById(R.id.exerciseNameTV);
-        exerciseDifficultyTV = view.findViewById(R.id.exerciseDifficultyTV);
+        exerciseDescriptionTV = view.findViewById(R.id.exerciseDifficultyTV);
         exerciseCounterTV = view.findViewById(R.id.exerciseCounterTV);
         buttonSound = view.findViewById(R.id.buttonSound);
         buttonSound.setOnClickListener(this);
@@ -821,8 +821,7 @@ public class WorkoutCoachFragment extends Fragment implements TextToSpeech.OnIni
 
         if (requestCode == 666) {
 
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // language installed
                 ttsIsInitialized = true;
 
