@@ -134,7 +134,7 @@ enum Exercise {
     BRIDGE_ONELEG2(R.string.exercise_bridge_oneleg, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, R.drawable.h11aa, R.drawable.h11aa, R.drawable.h11aa, R.drawable.h11aa, 200, R.string.description_bridge_oneleg),
     HIP_HINGE(R.string.exercise_hip_hinge, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, R.drawable.weight21aa, R.drawable.weight21ba, R.drawable.weight21ca, R.drawable.weight21da, 200, R.string.description_hip_hinge),
     LEG_BACKLIFT(R.string.exercise_leg_backlift, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, R.drawable.weight1aa, R.drawable.weight1ba, R.drawable.weight1ca, R.drawable.weight1da, 200, R.string.description_leg_backlift),
-    BRIDGE_DECLINE(R.string.exercise_bridge_decline, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, 2131230995, 2131230995, 2131230995, 2131230995, 200, R.string.description_bridge_decline),
+    BRIDGE_DECLINE(R.string.exercise_bridge_decline, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, R.drawable.bridge_decline, R.drawable.bridge_decline, R.drawable.bridge_decline, R.drawable.bridge_decline, 200, R.string.description_bridge_decline),
     KICK_BACKS(R.string.exercise_kick_backs, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, R.drawable.h15aa, R.drawable.h15ba, R.drawable.h15ca, R.drawable.h15da, 200, R.string.description_kick_backs),
     BIRD_DOG2(R.string.exercise_birddog, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, R.drawable.h2aa, R.drawable.h2ba, R.drawable.h2ca, R.drawable.h2da, 200, R.string.description_birdog),
     SIDE_LUNGES(R.string.exercise_side_lunges, WorkoutType.HOME_WORKOUT, MuscleGroup.GLUTES, R.drawable.weight11aa, R.drawable.weight11ba, R.drawable.weight11ca, R.drawable.weight11da, 200, R.string.description_side_lunges),
@@ -236,7 +236,7 @@ enum Exercise {
     SPIDERMAN6(R.string.exercise_spiderman, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, R.drawable.q35aa, R.drawable.q35ba, R.drawable.q35ca, R.drawable.q35da, 200, R.string.description_spiderman),
     HIP_HINGE3(R.string.exercise_hip_hinge, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, R.drawable.weight21aa, R.drawable.weight21ba, R.drawable.weight21ca, R.drawable.weight21da, 200, R.string.description_hip_hinge),
     LEG_BACKLIFT2(R.string.exercise_leg_backlift, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, R.drawable.weight1aa, R.drawable.weight1ba, R.drawable.weight1ca, R.drawable.weight1da, 200, R.string.description_leg_backlift),
-    BRIDGE_Decline2(R.string.exercise_bridge_decline, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, 2131230995, 2131230995, 2131230995, 2131230995, 200, 2131820740),
+    BRIDGE_Decline2(R.string.exercise_bridge_decline, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, R.drawable.bridge_decline, R.drawable.bridge_decline, R.drawable.bridge_decline, R.drawable.bridge_decline, 200, R.string.description_bridge_decline),
     UNIBRIDGE_CHAIR(R.string.exercise_bridge_elevated, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, R.drawable.l2aa, R.drawable.l2aa, R.drawable.l2aa, R.drawable.l2aa, 200, R.string.description_bridge_elevated),
     KICK_BACKS2(R.string.exercise_kick_backs, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, R.drawable.h15aa, R.drawable.h15ba, R.drawable.h15ca, R.drawable.h15da, 200, R.string.description_kick_backs),
     FLUTTER_KICKS2(R.string.exercise_flutter_kicks, WorkoutType.HOME_WORKOUT, MuscleGroup.LEGS, R.drawable.weight2aa, R.drawable.weight2ba, R.drawable.weight2ca, R.drawable.weight2da, 200, R.string.description_flutter_kicks),
@@ -253,20 +253,20 @@ enum Exercise {
      * The stretch entries are all FULL_BODY. Each LEFT and RIGHT pair shares one description and
      * differs only in name and image.
      */
-    THIGH_STRETCH_LEFT(2131821169, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s1aa, R.drawable.s1aa, R.drawable.s1aa, R.drawable.s1aa, 200, R.string.description_thigh_stretch),
-    THIGH_STRETCH_RIGHT(2131821170, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s2aa, R.drawable.s2aa, R.drawable.s2aa, R.drawable.s2aa, 200, R.string.description_thigh_stretch),
-    HIP_EXTENSION_LEFT(2131820872, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.q49aa, R.drawable.q49aa, R.drawable.q49aa, R.drawable.q49aa, 200, R.string.description_hip_extension),
-    HIP_EXTENSION_RIGHT(2131820873, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.q50aa, R.drawable.q50aa, R.drawable.q50aa, R.drawable.q50aa, 200, R.string.description_hip_extension),
+    THIGH_STRETCH_LEFT(R.string.exercise_thigh_stretch_left, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s1aa, R.drawable.s1aa, R.drawable.s1aa, R.drawable.s1aa, 200, R.string.description_thigh_stretch),
+    THIGH_STRETCH_RIGHT(R.string.exercise_thigh_stretch_right, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s2aa, R.drawable.s2aa, R.drawable.s2aa, R.drawable.s2aa, 200, R.string.description_thigh_stretch),
+    HIP_EXTENSION_LEFT(R.string.exercise_hip_extension_left, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.q49aa, R.drawable.q49aa, R.drawable.q49aa, R.drawable.q49aa, 200, R.string.description_hip_extension),
+    HIP_EXTENSION_RIGHT(R.string.exercise_hip_extension_right, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.q50aa, R.drawable.q50aa, R.drawable.q50aa, R.drawable.q50aa, 200, R.string.description_hip_extension),
     LOWBACK_STRETCH(R.string.exercise_lowered_back_stretch, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.calve5aa, R.drawable.calve5aa, R.drawable.calve5aa, R.drawable.calve5aa, 200, R.string.description_lowered_back_stretch),
     BACKLEG_STRETCH(R.string.exercise_backleg_stretch, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.b11, R.drawable.b11, R.drawable.b11, R.drawable.b11, 200, R.string.description_backleg_stretch),
     HAMSTRING_STRETCH(R.string.exercise_hamstring_stretch, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.q60aa, R.drawable.q60aa, R.drawable.q60aa, R.drawable.q60aa, 200, R.string.description_hamstring_stretch),
     BACK_STRETCH(R.string.exercise_back_stretch, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.b7, R.drawable.b7, R.drawable.b7, R.drawable.b7, 200, R.string.description_back_stretch),
-    SHOULDER_STRETCH_LEFT(2131821125, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.n13aa, R.drawable.n13aa, R.drawable.n13aa, R.drawable.n13aa, 200, R.string.description_shoulder_stretch),
-    SHOULDER_STRETCH_RIGHT(2131821126, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.n14aa, R.drawable.n14aa, R.drawable.n14aa, R.drawable.n14aa, 200, R.string.description_shoulder_stretch),
-    ARM_STRETCHLEFT(2131820683, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.b1, R.drawable.b1, R.drawable.b1, R.drawable.b1, 200, R.string.description_arm_stretch),
-    ARM_STRETCHRIGHT(2131820684, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.b2, R.drawable.b2, R.drawable.b2, R.drawable.b2, 200, R.string.description_arm_stretch),
-    HIP_ROTATION_LEFT(2131820876, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s3aa, R.drawable.s3aa, R.drawable.s3aa, R.drawable.s3aa, 200, R.string.description_hip_rotation),
-    HIP_ROTATION_RIGHT(2131820877, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s4aa, R.drawable.s4aa, R.drawable.s4aa, R.drawable.s4aa, 200, R.string.description_hip_rotation),
+    SHOULDER_STRETCH_LEFT(R.string.exercise_shoulder_stretch_left, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.n13aa, R.drawable.n13aa, R.drawable.n13aa, R.drawable.n13aa, 200, R.string.description_shoulder_stretch),
+    SHOULDER_STRETCH_RIGHT(R.string.exercise_shoulder_stretch_right, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.n14aa, R.drawable.n14aa, R.drawable.n14aa, R.drawable.n14aa, 200, R.string.description_shoulder_stretch),
+    ARM_STRETCHLEFT(R.string.exercise_arm_stretch_left, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.b1, R.drawable.b1, R.drawable.b1, R.drawable.b1, 200, R.string.description_arm_stretch),
+    ARM_STRETCHRIGHT(R.string.exercise_arm_stretch_right, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.b2, R.drawable.b2, R.drawable.b2, R.drawable.b2, 200, R.string.description_arm_stretch),
+    HIP_ROTATION_LEFT(R.string.exercise_hip_rotation_left, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s3aa, R.drawable.s3aa, R.drawable.s3aa, R.drawable.s3aa, 200, R.string.description_hip_rotation),
+    HIP_ROTATION_RIGHT(R.string.exercise_hip_rotation_right, WorkoutType.STRETCHES, MuscleGroup.FULL_BODY, R.drawable.s4aa, R.drawable.s4aa, R.drawable.s4aa, R.drawable.s4aa, 200, R.string.description_hip_rotation),
     /**
      * These repeat the office side variants under STRETCHES with the same resources. The 1 and 2
      * suffixes exist only to keep constant names unique within the enum.
