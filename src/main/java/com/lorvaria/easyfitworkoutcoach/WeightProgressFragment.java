@@ -44,7 +44,7 @@ public class WeightProgressFragment extends Fragment {
      * The chart of this instance's view. ChartDataTask checks it for null before styling.
      */
     private LineChart chart;
-    private float startWeight;
+    private float latestWeight;
     private TextView stepsText;
     private TextView goalText;
     private float goalWeight;
@@ -260,29 +260,29 @@ public class WeightProgressFragment extends Fragment {
             stepCount = 0;
 
             // Count the weekly steps needed to reach the goal weight
-            if (startWeight < goalWeight) {
+            if (latestWeight < goalWeight) {
                 if (stepPos == 0) {
-                    // Each loop counts how many fixed-size steps fit between startWeight and
-                    // goalWeight. For example, start 80, goal 78 and stepPos 4 (0.5 per step)
+                    // Each loop counts how many fixed-size steps fit between latestWeight and
+                    // goalWeight. For example, latest 80, goal 78 and stepPos 4 (0.5 per step)
                     // visits 80, 79.5, 79 and 78.5, giving 4.
-                    for (double i = startWeight; i < goalWeight; i += 0.5, stepCount++) {
+                    for (double i = latestWeight; i < goalWeight; i += 0.5, stepCount++) {
                     }
                 } else if (stepPos == 1) {
-                    for (double i = startWeight; i < goalWeight; i += 0.25, stepCount++) {
+                    for (double i = latestWeight; i < goalWeight; i += 0.25, stepCount++) {
                     }
                 }
-            } else if (startWeight > goalWeight) {
+            } else if (latestWeight > goalWeight) {
                 if (stepPos == 3) {
-                    for (double i = startWeight; i > goalWeight; i -= 0.25, stepCount++) {
+                    for (double i = latestWeight; i > goalWeight; i -= 0.25, stepCount++) {
                     }
                 } else if (stepPos == 4) {
-                    for (double i = startWeight; i > goalWeight; i -= 0.5, stepCount++) {
+                    for (double i = latestWeight; i > goalWeight; i -= 0.5, stepCount++) {
                     }
                 } else if (stepPos == 5) {
-                    for (double i = startWeight; i > goalWeight; i -= 0.75, stepCount++) {
+                    for (double i = latestWeight; i > goalWeight; i -= 0.75, stepCount++) {
                     }
                 } else if (stepPos == 6) {
-                    for (double i = startWeight; i > goalWeight; i -= 1, stepCount++) {
+                    for (double i = latestWeight; i > goalWeight; i -= 1, stepCount++) {
                     }
                 }
             }
@@ -332,22 +332,22 @@ public class WeightProgressFragment extends Fragment {
 
             if (weights != null && dates != null) {
                 for (String xVal : dates) {
-                    String[] dateString = xVal.split("\\.");
+                    String[] dateParts = xVal.split("\\.");
 
                     // A key that does not split into exactly three parts skips parsing but still
                     // gets a point with the carried-over label and value.
-                    if (dateString.length == 3) {//Just in case
+                    if (dateParts.length == 3) {//Just in case
                         try {
                             int currentYear = calendar.get(Calendar.YEAR);
-                            int yearForLabel = Integer.parseInt(dateString[2]);
+                            int yearForLabel = Integer.parseInt(dateParts[2]);
 
                             if (yearForLabel == currentYear) {//Don't include year in label
-                                xGraphDescription = dateString[0] + '.' + activity.getWorkoutTitle(Integer.parseInt(dateString[1]), activity);
+                                xGraphDescription = dateParts[0] + '.' + activity.getWorkoutTitle(Integer.parseInt(dateParts[1]), activity);
                             } else {//Then append year to label
                                 // A four-digit year becomes its last two digits for years 2000 to
                                 // 2099.
                                 yearForLabel -= 2000;
-                                xGraphDescription = dateString[0] + '.' + activity.getWorkoutTitle(Integer.parseInt(dateString[1]), activity) + " " + yearForLabel;
+                                xGraphDescription = dateParts[0] + '.' + activity.getWorkoutTitle(Integer.parseInt(dateParts[1]), activity) + " " + yearForLabel;
                             }
                             if (activity.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.pounds))) {
                                 // Stored weights are in kg; at 2.2 lbs per kg, 80 kg shows as 176
@@ -372,11 +372,11 @@ public class WeightProgressFragment extends Fragment {
                 try {
                     if (dates.size() > 0) {
                         // After sorting, the last date is the latest weigh-in and the first is the
-                        // earliest. Both are stored values, not converted to pounds. startWeight
+                        // earliest. Both are stored values, not converted to pounds. latestWeight
                         // feeds the step count in GoalProgressTask.
                         activity.lastDailyWeight = Float.valueOf(weights.get(dates.get(dates.size() - 1)));
                         activity.firstDailyWeight = Float.valueOf(weights.get(dates.get(0)));
-                        startWeight = activity.lastDailyWeight;
+                        latestWeight = activity.lastDailyWeight;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -417,10 +417,10 @@ public class WeightProgressFragment extends Fragment {
                 chart.setNoDataText(activity.getString(R.string.workouts_history_fragment_no_available_data_chart_shown));
 
                 //Legend
-                Legend l1 = chart.getLegend();
-                l1.setEnabled(false);
-                l1.setTextColor(Color.WHITE);
-                l1.setPosition(Legend.LegendPosition.ABOVE_CHART_CENTER);
+                Legend legend = chart.getLegend();
+                legend.setEnabled(false);
+                legend.setTextColor(Color.WHITE);
+                legend.setPosition(Legend.LegendPosition.ABOVE_CHART_CENTER);
 
                 YAxis yAxisLeft = chart.getAxisLeft();
                 YAxis yAxisRight = chart.getAxisRight();
