@@ -143,10 +143,10 @@ public class WaistProgressFragment extends Fragment {
         backgroundLayout = view.findViewById(R.id.backGroundLayout1);
         WaistProgressFragment.FabClickListener listener = new WaistProgressFragment.FabClickListener();
 
-        FloatingActionButton fab = view.findViewById(R.id.fab_entry_waist);
-        fab.setOnClickListener(listener);
-        FloatingActionButton fab1 = view.findViewById(R.id.fab_goal_waist);
-        fab1.setOnClickListener(listener);
+        FloatingActionButton addWaistButton = view.findViewById(R.id.fab_entry_waist);
+        addWaistButton.setOnClickListener(listener);
+        FloatingActionButton goalWaistButton = view.findViewById(R.id.fab_goal_waist);
+        goalWaistButton.setOnClickListener(listener);
         currentWaistView = view.findViewById(R.id.current_waist);
         differenceView = view.findViewById(R.id.waist_difference);
     }
@@ -155,18 +155,15 @@ public class WaistProgressFragment extends Fragment {
         }
 
         public void onClick(View v) {
-            Void[] objects;
             // Clicks from any other view id do nothing.
             switch (v.getId()) {
                 case R.id.fab_entry_waist:
                     NewWaistDialogTask newWaistDialogTask = new NewWaistDialogTask();
-                    objects  = new Void[]{};
-                    newWaistDialogTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, objects);
+                    newWaistDialogTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     break;
                 case R.id.fab_goal_waist:
                     GoalWaistDialogTask goalWaistDialogTask = new GoalWaistDialogTask();
-                    objects  = new Void[]{};
-                    goalWaistDialogTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, objects);
+                    goalWaistDialogTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     break;
             }
         }
@@ -175,8 +172,7 @@ public class WaistProgressFragment extends Fragment {
         SaveWaistTask saveWaistTask = new SaveWaistTask(activity);
         // One record is built as date + ":" + waist + ";" and appended to the same file that
         // LoadProgressTask reads back as a map. For example, "05.03.2024:82.5;".
-        String[] array1 = {date + ":" + waist + ";"};
-        saveWaistTask.execute(array1);
+        saveWaistTask.execute(date + ":" + waist + ";");
     }
     @Override
     public void onPause(){
@@ -207,12 +203,12 @@ public class WaistProgressFragment extends Fragment {
         protected Void doInBackground(Void ... voids) {
             ArrayList<String> labels = new ArrayList<>();
             ArrayList<Entry> entries = new ArrayList<>();
-            // values1 and bufferStorage carry over from the previous date. A key that does not
+            // value and label carry over from the previous date. A key that does not
             // split into three parts, or that fails to parse, repeats the previous label and
             // value. For the first date that means an empty label and 0.
-            Float[] values1 = {0f};
-            String bufferStorage = "";
-            int d = 0;
+            Float[] value = {0f};
+            String label = "";
+            int xIndex = 0;
 
             Calendar calendar = Calendar.getInstance();
             int currentYear = calendar.get(Calendar.YEAR);
@@ -226,29 +222,28 @@ public class WaistProgressFragment extends Fragment {
                             // Dates in another year get a two-digit year suffix. For example,
                             // "05.03.2023" viewed in 2024 gives "05." + title + " 23".
                             if (year == currentYear) {
-                                bufferStorage = dayMonthYear[0] + "." + MainActivity_EasyWorkout.getWorkoutTitle(Integer.parseInt(dayMonthYear[1]), activity);
+                                label = dayMonthYear[0] + "." + MainActivity_EasyWorkout.getWorkoutTitle(Integer.parseInt(dayMonthYear[1]), activity);
                             } else {
-                                bufferStorage = dayMonthYear[0] + "." + MainActivity_EasyWorkout.getWorkoutTitle(Integer.parseInt(dayMonthYear[1]), activity) + " " + (year - 2000);
+                                label = dayMonthYear[0] + "." + MainActivity_EasyWorkout.getWorkoutTitle(Integer.parseInt(dayMonthYear[1]), activity) + " " + (year - 2000);
                             }
 
                             // Stored values are divided by 2.54 for this system. For example,
                             // 81.28 becomes 32.0. Otherwise the stored value is shown as is.
                             if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.piefke_system))) {
-                                float a = Float.parseFloat(waistValues.get(date)) / 2.54F;
-                                values1[0] = a;
+                                value[0] = Float.parseFloat(waistValues.get(date)) / 2.54F;
                             }
                             else {
-                                values1[0] = Float.valueOf(waistValues.get(date));
+                                value[0] = Float.valueOf(waistValues.get(date));
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
-                    labels.add(bufferStorage);
-                    // The x index d follows the position in labels, so labels and entries must
+                    labels.add(label);
+                    // xIndex follows the position in labels, so labels and entries must
                     // grow together, one per date.
-                    entries.add(new Entry(values1[0], d));
-                    d++;
+                    entries.add(new Entry(value[0], xIndex));
+                    xIndex++;
                 }
                 try {
                     if (dates.size() > 0) {
@@ -283,7 +278,7 @@ public class WaistProgressFragment extends Fragment {
         }
         @Override
         protected void onPostExecute (Void aVoid){
-            // lineChart is static and set in onViewCreated. The null check skips all chart setup
+            // lineChart is set in onViewCreated. The null check skips all chart setup
             // when no view has set it.
             if (lineChart != null){
                 lineChart.setDescription("");  // Display no description text
@@ -295,18 +290,18 @@ public class WaistProgressFragment extends Fragment {
                 lineChart.setData(lineData);
                 lineChart.setNoDataText(activity.getString(R.string.no_own_routines));
 
-                Legend l = lineChart.getLegend();
-                l.setEnabled(false);
-                l.setTextColor(Color.WHITE);
-                l.setPosition(Legend.LegendPosition.ABOVE_CHART_CENTER);
+                Legend legend = lineChart.getLegend();
+                legend.setEnabled(false);
+                legend.setTextColor(Color.WHITE);
+                legend.setPosition(Legend.LegendPosition.ABOVE_CHART_CENTER);
 
-                YAxis yaxis = lineChart.getAxisLeft();
-                YAxis yaxis2 = lineChart.getAxisRight();
-                yaxis2.setDrawGridLines(false);
-                yaxis2.setDrawLabels(false);
+                YAxis yAxisLeft = lineChart.getAxisLeft();
+                YAxis yAxisRight = lineChart.getAxisRight();
+                yAxisRight.setDrawGridLines(false);
+                yAxisRight.setDrawLabels(false);
 
-                yaxis.setDrawGridLines(false);
-                yaxis.setDrawLabels(false);
+                yAxisLeft.setDrawGridLines(false);
+                yAxisLeft.setDrawLabels(false);
 
                 XAxis xAxis = lineChart.getXAxis();
                 xAxis.setTextColor(Color.WHITE);
@@ -317,8 +312,8 @@ public class WaistProgressFragment extends Fragment {
                 // 0 draws every x label, one per date.
                 xAxis.setLabelsToSkip(0);
 
-                yaxis.setEnabled(false);
-                yaxis2.setEnabled(false);
+                yAxisLeft.setEnabled(false);
+                yAxisRight.setEnabled(false);
                 // The extra bottom space makes room for the labels, which are rotated by -45
                 // degrees.
                 lineChart.setExtraBottomOffset(30f);
@@ -329,7 +324,7 @@ public class WaistProgressFragment extends Fragment {
         }
     }
     private class SummaryTextTask extends AsyncTask<Void, Void, Void> {
-        String currentText;
+        String goalText;
         String differenceText;
         MainActivity_EasyWorkout activity;
 
@@ -338,29 +333,29 @@ public class WaistProgressFragment extends Fragment {
         }
         @Override
         protected Void doInBackground(Void... voids) {
-            float goalWaistCM = MainActivity_EasyWorkout.chosenGoalWaist;
+            float goalWaist = MainActivity_EasyWorkout.chosenGoalWaist;
             String unitSymbol = activity.getString (R.string.unit_cm_symbol);
 
             // Both the goal and latestWaist are divided by 2.54, so the difference is in the same
             // unit as the shown symbol.
             if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.piefke_system))){
-                goalWaistCM /= 2.54F;
+                goalWaist /= 2.54F;
                 latestWaist /= 2.54F;
                 unitSymbol = activity.getString(R.string.un_piefke_symbol);
             }
             // "%.5s" cuts the string form of the float to five characters; it does not round. For
             // example, 81.28 becomes "81.28" and 32.000002 becomes "32.00". This view shows the
             // goal waist.
-            currentText = String.format("%.5s", goalWaistCM) + " " + unitSymbol;
+            goalText = String.format("%.5s", goalWaist) + " " + unitSymbol;
             // Latest minus goal, cut to four characters. For example, 85 and 80 give "5.0", and
             // 78.75 and 82 give "-3.2".
-            differenceText = String.format("%.4s", (latestWaist * 10f - goalWaistCM * 10F) / 10F) + " " + unitSymbol;
+            differenceText = String.format("%.4s", (latestWaist * 10f - goalWaist * 10F) / 10F) + " " + unitSymbol;
             return null;
         }
 
         @Override
-        protected void onPostExecute(Void Void) {
-            currentWaistView.setText(currentText);
+        protected void onPostExecute(Void aVoid) {
+            currentWaistView.setText(goalText);
             differenceView.setText(differenceText);
         }
     }
