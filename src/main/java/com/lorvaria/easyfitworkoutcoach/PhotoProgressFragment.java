@@ -1,5 +1,6 @@
 package com.lorvaria.easyfitworkoutcoach;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -156,11 +157,10 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
             // 100 is the request code the gallery picker is started with in onClick.
             case 100:
 
-                // -1 is Activity.RESULT_OK; a cancelled pick changes nothing.
-                if (resultCode == -1) {
+                // A cancelled pick changes nothing.
+                if (resultCode == Activity.RESULT_OK) {
                     try {
-                        Uri uri = data.getData();
-                        selectedImageUri = uri;
+                        selectedImageUri = data.getData();
 
                         Bitmap image = decodeSampledBitmap(selectedImageUri);
                         // An image that cannot be decoded leaves the saved photo as it is.
@@ -229,7 +229,7 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
                     // %.6s keeps the first six characters of the XP value. For example, 1234567
                     // gives "EasyFitCoach_123456_XP_.png".
                     shareHelper.shareView(getView(), "EasyFitCoach_"
-                            + String.format("%.6s", Integer.valueOf(MainActivity_EasyWorkout.totalXpPoints))
+                            + String.format("%.6s", MainActivity_EasyWorkout.totalXpPoints)
                             + "_XP_.png");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -263,33 +263,33 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
 
                 String newName = nameInput.getText().toString();
                 int newCount = 0;
-                String badCount = countInput.getText().toString();
-                boolean cont = true;
+                String countText = countInput.getText().toString();
+                boolean inputValid = true;
 
                 // The name must have at least 3 characters.
                 if (newName.equals("") || newName.length() < 3) {
 
                     nameInput.setError(activity.getString(R.string.warning_input));
-                    cont = false;
+                    inputValid = false;
                 }
                 // The count must not be empty and must not be exactly "0".
-                if (badCount.equals("") || badCount.length() < 1 || badCount.equals("0")) {
+                if (countText.equals("") || countText.length() < 1 || countText.equals("0")) {
 
                     countInput.setError(activity.getString(R.string.warning_input));
-                    cont = false;
+                    inputValid = false;
                 }
 
                 try {
-                    newCount = Integer.valueOf(badCount);
+                    newCount = Integer.valueOf(countText);
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
                     countInput.setError(activity.getString(R.string.warning_input));
-                    cont = false;
+                    inputValid = false;
                 }
 
                 // The keyboard is hidden and the treat saved only when both fields pass; otherwise
                 // the field errors stay visible.
-                if (cont) {
+                if (inputValid) {
                     hideKeyboard();
                     activity.setTreat(newCount, newName);
                 }
@@ -323,7 +323,7 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
 
             // From API 24 the URI comes from the FileProvider under "<package>.provider". This
             // authority must match the provider's declaration.
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 selectedImageUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", mypath);
 
             // Before any image has been picked the file is missing, so decoding returns null and
@@ -359,7 +359,7 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
         shareBT.setOnClickListener(this);
         modifyGoalBT.setOnClickListener(this);
 
-        TextView xpDrawn = view.findViewById(R.id.xp_goal_count);
+        TextView xpBalanceText = view.findViewById(R.id.xp_goal_count);
 
         TextView textTotal = view.findViewById(R.id.xp_total_minus_spent);
         String xpString = activity.getString(R.string.total) + "  -  " + activity.getString(R.string.label_xp);
@@ -367,15 +367,15 @@ public class PhotoProgressFragment extends Fragment implements View.OnClickListe
         int totalPoints = MainActivity_EasyWorkout.totalXpPoints;
         int spentPoints = MainActivity_EasyWorkout.spentXpPoints;
         // The balance is computed from the raw values, before they are clamped below.
-        int currentGoal = totalPoints - spentPoints;
+        int remainingPoints = totalPoints - spentPoints;
 
         // Negative values show as 0. For example, total 50 and spent 80 show "50  -  80  =  0".
         totalPoints = totalPoints > 0 ? totalPoints : 0;
         spentPoints = spentPoints > 0 ? spentPoints : 0;
-        currentGoal = currentGoal > 0 ? currentGoal : 0;
+        remainingPoints = remainingPoints > 0 ? remainingPoints : 0;
 
-        String renderedString = String.valueOf(totalPoints) + "  -  " + String.valueOf(spentPoints) + "  =  " + String.valueOf(currentGoal);
-        xpDrawn.setText(renderedString);
+        String renderedString = String.valueOf(totalPoints) + "  -  " + String.valueOf(spentPoints) + "  =  " + String.valueOf(remainingPoints);
+        xpBalanceText.setText(renderedString);
 
         TextView treatName = view.findViewById(R.id.mt_treat_name);
         treatName.setText(String.valueOf(MainActivity_EasyWorkout.treatName));
