@@ -347,11 +347,11 @@ public class WorkoutStatsFragment extends Fragment implements View.OnClickListen
 
             //repeat exercise stat
             int maxRepeatInstances = 0;
-            // Keeps the highest count for any single key in field 0. A value of 25 reaches 100,
+            // Keeps the highest count for any single date in field 0. A value of 25 reaches 100,
             // and 10 gives 40.
-            for (String type : repeatCounts.keySet()) {
-                if (repeatCounts.get(type) > maxRepeatInstances)
-                    maxRepeatInstances = repeatCounts.get(type);
+            for (String date : repeatCounts.keySet()) {
+                if (repeatCounts.get(date) > maxRepeatInstances)
+                    maxRepeatInstances = repeatCounts.get(date);
             }
             repeatGoal = 25;
             repeatPercent = (maxRepeatInstances * 100) / repeatGoal;
