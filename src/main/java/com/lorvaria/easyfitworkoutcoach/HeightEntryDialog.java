@@ -18,13 +18,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Dialog for entering a height. Inch input is converted to centimetres before it is passed to
- * setGoalWaist.
+ * Dialog for entering the goal waist. Inch input is converted to centimetres before it is passed
+ * to setGoalWaist.
  */
 public class HeightEntryDialog extends DialogFragment implements View.OnClickListener {
 
     private ImageView iconView;
-    private EditText heightInput;
+    private EditText waistInput;
 
     private MainActivity_EasyWorkout activity;
 
@@ -58,41 +58,40 @@ public class HeightEntryDialog extends DialogFragment implements View.OnClickLis
 
                 // A decimal comma becomes a dot, and a trailing dot is dropped, so "175." becomes
                 // "175".
-                String weightString = heightInput.getText().toString().replace(",", ".");
-                if (weightString.length() > 0 &&weightString.charAt(weightString.length() - 1) == '.') {
-                    weightString = weightString.substring(0, weightString.length() - 1);
+                String waistString = waistInput.getText().toString().replace(",", ".");
+                if (waistString.length() > 0 &&waistString.charAt(waistString.length() - 1) == '.') {
+                    waistString = waistString.substring(0, waistString.length() - 1);
                 }
 
-                // Here true means the input is rejected and nothing is saved.
-                boolean cont = false;
+                boolean rejected = false;
 
-                if (weightString.equals("") || weightString.length() < 1) {
+                if (waistString.equals("") || waistString.length() < 1) {
 
-                    heightInput.setError(activity.getString(R.string.warning_input_minute));
-                    cont = true;
+                    waistInput.setError(activity.getString(R.string.warning_input_minute));
+                    rejected = true;
                 }
-                float heightFloat = 0f;
+                float goalWaist = 0f;
                 try {
-                    heightFloat = Float.valueOf(weightString);
+                    goalWaist = Float.valueOf(waistString);
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
-                    heightInput.setError(activity.getString(R.string.warning_input_minute));
-                    cont = true;
+                    waistInput.setError(activity.getString(R.string.warning_input_minute));
+                    rejected = true;
                 }
 
                 String systemUnit = activity.getString(R.string.unit_centimeter);
 
                 if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.unit_lbg))) {
                     // Inches are converted to centimetres. For example, 70 * 2.54 gives 177.8.
-                    heightFloat = (float)(heightFloat * 2.54);
+                    goalWaist = (float)(goalWaist * 2.54);
                     systemUnit = activity.getString(R.string.unit_height_per_inch);
                 }
 
-                if (!cont) {
+                if (!rejected) {
                     // The toast shows the first four characters of the typed text in the entry
                     // unit, not the converted centimetre value.
-                    Toast.makeText(activity, String.format("%.4s", weightString) + " " + systemUnit + " " + activity.getString(R.string.sentencepart_isSavedAs), Toast.LENGTH_SHORT).show();
-                    activity.setGoalWaist(heightFloat, true);
+                    Toast.makeText(activity, String.format("%.4s", waistString) + " " + systemUnit + " " + activity.getString(R.string.sentencepart_isSavedAs), Toast.LENGTH_SHORT).show();
+                    activity.setGoalWaist(goalWaist, true);
 
                     dismiss();
                 }
@@ -138,16 +137,16 @@ public class HeightEntryDialog extends DialogFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
 
         iconView = view.findViewById(R.id.imageview_weight_to_transform);
-        heightInput = view.findViewById(R.id.input_height_to_transform);
-        TextView decrementText = view.findViewById(R.id.text_height_to_transform);
+        waistInput = view.findViewById(R.id.input_height_to_transform);
+        TextView unitText = view.findViewById(R.id.text_height_to_transform);
         Button confirmButton = view.findViewById(R.id.button_transform_confirm);
         Button declineButton = view.findViewById(R.id.button_transform_cancel);
 
         // The unit label follows the global unit system chosen in the activity.
         if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.unit_lbg))) {
-            decrementText.setText(activity.getString(R.string.unit_height_per_inch));
+            unitText.setText(activity.getString(R.string.unit_height_per_inch));
         } else {
-            decrementText.setText(activity.getString(R.string.unit_centimeter));
+            unitText.setText(activity.getString(R.string.unit_centimeter));
         }
 
         declineButton.setOnClickListener(this);

@@ -17,13 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Height entry. Inch values are converted before being passed on, so the activity receives
- * centimetres.
+ * Today's waist entry. Inch values are converted before being passed on, so the activity
+ * receives centimetres.
  */
 public class HeightInputDialog extends DialogFragment implements View.OnClickListener{
 
     private MainActivity_EasyWorkout activity;
-    private EditText heightInput;
+    private EditText waistInput;
     private ImageView icon;
 
     @Override
@@ -42,10 +42,10 @@ public class HeightInputDialog extends DialogFragment implements View.OnClickLis
                 break;
             case R.id.okButton:
                 boolean error = false;
-                String chooseMetric = activity.getString(R.string.cm);
+                String unitLabel = activity.getString(R.string.cm);
                 // A decimal comma becomes a dot and a trailing dot is dropped. For example, "180."
                 // becomes "180", and "80,5" becomes "80.5".
-                String inputString = heightInput.getText().toString().replace(",",".");
+                String inputString = waistInput.getText().toString().replace(",",".");
                 if (inputString.length() > 0){
                     char lastChar = inputString.charAt(inputString.length()-1);
                     if (lastChar == '.')
@@ -53,33 +53,33 @@ public class HeightInputDialog extends DialogFragment implements View.OnClickLis
                 }
                 // Empty input, or text that fails to parse, sets the error flag.
                 if (inputString.equals("") || inputString.length() < 1){
-                    heightInput.setError(activity.getString(R.string.type_error));
+                    waistInput.setError(activity.getString(R.string.type_error));
                     error = true;
                 }
 
-                float converter;
+                float waist;
                 try {
-                    converter = Float.valueOf(inputString);
+                    waist = Float.valueOf(inputString);
                 } catch (NumberFormatException e){
                     e.printStackTrace();
-                    converter = 0;
-                    heightInput.setError(activity.getString(R.string.type_error));
+                    waist = 0;
+                    waistInput.setError(activity.getString(R.string.type_error));
                     error = true;
                 }
 
                 if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.imperial))){
                     // Imperial input is multiplied by 2.54, e.g. 70 in gives 177.8.
-                    converter = (float) (converter * 2.54);
-                    chooseMetric = activity.getString(R.string.inches_imperial);
+                    waist = (float) (waist * 2.54);
+                    unitLabel = activity.getString(R.string.inches_imperial);
                 }
 
                 if (!error){
                     // Today's date and the converted value, as a string, go to showWaistEntry
                     // before the toast and dismiss.
-                    activity.showWaistEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(converter));
+                    activity.showWaistEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(waist));
                     // The toast echoes the typed text cut to four characters, with the unit label.
-                    String weightString = String.format("%.4s", inputString);
-                    String logInfo = weightString + " " + chooseMetric + " " + getString(R.string.lbs_saved);
+                    String waistString = String.format("%.4s", inputString);
+                    String logInfo = waistString + " " + unitLabel + " " + getString(R.string.lbs_saved);
                     Toast.makeText(activity, logInfo, Toast.LENGTH_SHORT).show();
                     dismiss();
                 }
@@ -118,7 +118,7 @@ public class HeightInputDialog extends DialogFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
 
         icon = view.findViewById(R.id.weight_icon2);
-        heightInput = view.findViewById(R.id.height_input);
+        waistInput = view.findViewById(R.id.height_input);
         TextView metricText = view.findViewById(R.id.heightMetric);
         Button okButton = view.findViewById(R.id.okButton);
         Button cancelButton = view.findViewById(R.id.cancelButton);

@@ -63,13 +63,12 @@ public class WeightEntryDialog extends DialogFragment implements View.OnClickLis
                     weightString = weightString.substring(0, weightString.length() - 1);
                 }
 
-                // Here true means the input is rejected and nothing is saved.
-                boolean cont = false;
+                boolean rejected = false;
 
                 if (weightString.equals("") || weightString.length() < 1) {
 
                     weightInput.setError(activity.getString(R.string.warning_input_2));
-                    cont = true;
+                    rejected = true;
                 }
                 float weightFloat = 0f;
                 try {
@@ -77,7 +76,7 @@ public class WeightEntryDialog extends DialogFragment implements View.OnClickLis
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
                     weightInput.setError(activity.getString(R.string.warning_input_2));
-                    cont = true;
+                    rejected = true;
                 }
 
                 String systemUnit = activity.getString(R.string.unit_kg);
@@ -88,7 +87,7 @@ public class WeightEntryDialog extends DialogFragment implements View.OnClickLis
                     systemUnit = activity.getString(R.string.unit_lbn);
                 }
 
-                if (!cont) {
+                if (!rejected) {
                     activity.saveBodyWeight(weightFloat);
                     activity.showWeightEntry(MainActivity_EasyWorkout.getTodayDate(), String.valueOf(weightFloat), true);
                     // The toast shows the first four characters of the typed text with the chosen
@@ -139,15 +138,15 @@ public class WeightEntryDialog extends DialogFragment implements View.OnClickLis
 
         iconView = view.findViewById(R.id.imageview_weight_to_transform);
         weightInput = view.findViewById(R.id.input_weight_to_transform);
-        TextView decrementText = view.findViewById(R.id.text_goal_to_transform);
+        TextView unitText = view.findViewById(R.id.text_goal_to_transform);
         Button confirmButton = view.findViewById(R.id.button_transform_confirm);
         Button declineButton = view.findViewById(R.id.button_transform_cancel);
 
         // The unit label follows the global unit system chosen in the activity.
         if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.unit_lbg))) {
-            decrementText.setText(activity.getString(R.string.unit_lbn));
+            unitText.setText(activity.getString(R.string.unit_lbn));
         } else {
-            decrementText.setText(activity.getString(R.string.unit_kg));
+            unitText.setText(activity.getString(R.string.unit_kg));
         }
 
         declineButton.setOnClickListener(this);

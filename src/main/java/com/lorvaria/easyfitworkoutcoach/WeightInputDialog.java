@@ -41,7 +41,7 @@ public class WeightInputDialog extends DialogFragment implements View.OnClickLis
                 break;
             case R.id.okButton:
                 boolean error = false;
-                String chooseMetric = activity.getString(R.string.kg);
+                String unitLabel = activity.getString(R.string.kg);
                 // A decimal comma becomes a dot, so "70,5" reads as 70.5.
                 String inputString = weightInput.getText().toString().replace(",",".");
                 if (inputString.length() > 0){
@@ -56,12 +56,12 @@ public class WeightInputDialog extends DialogFragment implements View.OnClickLis
                     error = true;
                 }
 
-                float converter;
+                float goalWeight;
                 try {
-                    converter = Float.valueOf(inputString);
+                    goalWeight = Float.valueOf(inputString);
                 } catch (NumberFormatException e){
                     e.printStackTrace();
-                    converter = 0;
+                    goalWeight = 0;
                     weightInput.setError(activity.getString(R.string.type_error_weight));
                     error = true;
                 }
@@ -69,17 +69,17 @@ public class WeightInputDialog extends DialogFragment implements View.OnClickLis
                 // Imperial input is divided by 2.2, e.g. 154 lb gives 70.0. The unit label
                 // switches to pounds.
                 if (MainActivity_EasyWorkout.chosenGlobalSystem.equalsIgnoreCase(activity.getString(R.string.imperial))){
-                    converter = (float) (converter / 2.2);
-                    chooseMetric = activity.getString(R.string.pound);
+                    goalWeight = (float) (goalWeight / 2.2);
+                    unitLabel = activity.getString(R.string.pound);
                 }
 
                 if (!error){
                     // The toast shows the typed text, not the converted value, cut to four
                     // characters: "154.5" becomes "154.".
                     String weightString = String.format("%.4s", inputString);
-                    String logInfo = weightString + " " + chooseMetric + " " + activity.getString(R.string.lbs_saved);
+                    String logInfo = weightString + " " + unitLabel + " " + activity.getString(R.string.lbs_saved);
                     Toast.makeText(activity, logInfo, Toast.LENGTH_SHORT).show();
-                    activity.setGoalWeight(converter,true);
+                    activity.setGoalWeight(goalWeight,true);
                     dismiss();
                 }
                 break;
