@@ -40,9 +40,9 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
     private static String exportData;
     private MainActivity_EasyWorkout activity;
     private RecyclerView recyclerView;
-    private TextView nameText;
-    private TextView percentText;
-    private TextView countText;
+    private TextView totalTimeText;
+    private TextView caloriesText;
+    private TextView pointsText;
     private TextView titleText;
     private RelativeLayout backgroundLayout;
     private Spinner spinner;
@@ -132,15 +132,15 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((RelativeLayout) view.findViewById(R.id.spinner_button)).setOnClickListener(this);
+        view.findViewById(R.id.spinner_button).setOnClickListener(this);
 
-        backgroundLayout = (RelativeLayout) view.findViewById(R.id.backgroundLayout_Exercise);
-        recyclerView = (RecyclerView) view.findViewById(R.id.horizontal_recycler_view1);
-        nameText = (TextView) view.findViewById(R.id.winname);
-        percentText = (TextView) view.findViewById(R.id.winDistance);
-        countText = (TextView) view.findViewById(R.id.windate);
-        titleText = (TextView) view.findViewById(R.id.text_Title_Exercise);
-        spinner = (Spinner) view.findViewById(R.id.spinner);
+        backgroundLayout = view.findViewById(R.id.backgroundLayout_Exercise);
+        recyclerView = view.findViewById(R.id.horizontal_recycler_view1);
+        totalTimeText = view.findViewById(R.id.winname);
+        caloriesText = view.findViewById(R.id.winDistance);
+        pointsText = view.findViewById(R.id.windate);
+        titleText = view.findViewById(R.id.text_Title_Exercise);
+        spinner = view.findViewById(R.id.spinner);
 
         setupRecyclerView();
 
@@ -207,16 +207,16 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public void showStats(int bestSums, double bestAvg, int count) {
-        String strTotalTime = MainActivity_EasyWorkout.formatSeconds((int) bestSums);
+    public void showStats(int totalSeconds, double totalCalories, int totalPoints) {
+        String strTotalTime = MainActivity_EasyWorkout.formatSeconds(totalSeconds);
         // "%.4s" keeps the first four characters of the double's text, e.g. 12.3456 gives "12.3"
         // and 3.0 gives "3.0".
-        String strBestAvg = String.format("%.4s", bestAvg);
-        String strBestCount = String.valueOf(count);
+        String strCalories = String.format("%.4s", totalCalories);
+        String strPoints = String.valueOf(totalPoints);
 
-        percentText.setText(strBestAvg);
-        nameText.setText(strTotalTime);
-        countText.setText(strBestCount);
+        caloriesText.setText(strCalories);
+        totalTimeText.setText(strTotalTime);
+        pointsText.setText(strPoints);
     }
 
     public void showExportDialog(String data) {
@@ -225,11 +225,11 @@ public class ExerciseFragment extends Fragment implements View.OnClickListener {
             // this record.
             exportData = data;
 
-            ConfirmActionDialog d = new ConfirmActionDialog();
+            ConfirmActionDialog dialog = new ConfirmActionDialog();
             // The target fragment lets the dialog reach this instance. 198 is the request code
             // passed along with it.
-            d.setTargetFragment(this, 198);
-            d.show(activity.getSupportFragmentManager(), "MyDialog_ExportEasyFit");
+            dialog.setTargetFragment(this, 198);
+            dialog.show(activity.getSupportFragmentManager(), "MyDialog_ExportEasyFit");
         } catch (Exception e) {
             e.printStackTrace();
         }

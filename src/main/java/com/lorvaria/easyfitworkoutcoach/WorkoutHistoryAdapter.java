@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists logged workouts for the period picked by ExerciseFragment.selectedIndex and reports reps,
- * weight and sets totals to the fragment. Each line has eight comma fields. Field 0 is a
+ * Lists logged workouts for the period picked by ExerciseFragment.selectedIndex and reports time,
+ * calories and points totals to the fragment. Each line has eight comma fields. Field 0 is a
  * dot-separated date. Field 1 is the week number. Fields 5, 6 and 7 are the summed values.
  */
 class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.WorkoutViewHolder>{
@@ -29,8 +29,8 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
      * The totals are never reset. They start at zero only because loadEntries runs once, from the
      * constructor.
      */
-    private int totalReps, totalSets;
-    private double totalWeight;
+    private int totalSeconds, totalPoints;
+    private double totalCalories;
     private ExerciseFragment listener;
 
     WorkoutHistoryAdapter(Context context, ExerciseFragment fragment){
@@ -63,12 +63,12 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                         String workoutDateWeek = split[1] + "_" + split[0].split("\\.")[2];
                         if (workoutDateWeek.equals(weekString)){
                             entries.add(line);
-                            totalReps = totalReps + Integer.valueOf(split[6]);
-                            totalWeight = totalWeight + Double.valueOf(split[5]);
-                            totalSets = totalSets + Integer.valueOf(split[7]);
+                            totalSeconds = totalSeconds + Integer.valueOf(split[6]);
+                            totalCalories = totalCalories + Double.valueOf(split[5]);
+                            totalPoints = totalPoints + Integer.valueOf(split[7]);
                         }
                     }
-                    listener.showStats(totalReps, totalWeight, totalSets);
+                    listener.showStats(totalSeconds, totalCalories, totalPoints);
                     break;
                 case 1:
                     for (String line : WorkoutLoader.doneWorkouts) {
@@ -78,12 +78,12 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                         String workoutDateWeek = split[1] + "_" + split[0].split("\\.")[2];
                         if (workoutDateWeek.equals(weekString)){
                             entries.add(line);
-                            totalReps = totalReps + Integer.valueOf(split[6]);
-                            totalWeight = totalWeight + Double.valueOf(split[5]);
-                            totalSets = totalSets + Integer.valueOf(split[7]);
+                            totalSeconds = totalSeconds + Integer.valueOf(split[6]);
+                            totalCalories = totalCalories + Double.valueOf(split[5]);
+                            totalPoints = totalPoints + Integer.valueOf(split[7]);
                         }
                     }
-                    listener.showStats(totalReps, totalWeight, totalSets);
+                    listener.showStats(totalSeconds, totalCalories, totalPoints);
                     break;
                 case 2:
                     for (String line : WorkoutLoader.doneWorkouts) {
@@ -91,16 +91,16 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                         String today = MainActivity_EasyWorkout.getTodayDate();
                         // Compares the second and third date parts, so a line matches across all
                         // weeks of that month.
-                        String weekString = today.split("\\.")[1] + "_" + today.split("\\.")[2];
-                        String workoutDateWeek = split[0].split("\\.")[1] + "_" + split[0].split("\\.")[2];
-                        if (workoutDateWeek.equals(weekString)){
+                        String monthString = today.split("\\.")[1] + "_" + today.split("\\.")[2];
+                        String workoutDateMonth = split[0].split("\\.")[1] + "_" + split[0].split("\\.")[2];
+                        if (workoutDateMonth.equals(monthString)){
                             entries.add(line);
-                            totalReps = totalReps + Integer.valueOf(split[6]);
-                            totalWeight = totalWeight + Double.valueOf(split[5]);
-                            totalSets = totalSets + Integer.valueOf(split[7]);
+                            totalSeconds = totalSeconds + Integer.valueOf(split[6]);
+                            totalCalories = totalCalories + Double.valueOf(split[5]);
+                            totalPoints = totalPoints + Integer.valueOf(split[7]);
                         }
                     }
-                    listener.showStats(totalReps, totalWeight, totalSets);
+                    listener.showStats(totalSeconds, totalCalories, totalPoints);
                     break;
                 case 3:
                     for (String line : WorkoutLoader.doneWorkouts) {
@@ -110,26 +110,26 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                         String workoutDateMonth = split[0].split("\\.")[1] + "_" + split[0].split("\\.")[2];
                         if (workoutDateMonth.equals(monthString)){
                             entries.add(line);
-                            totalReps = totalReps + Integer.valueOf(split[6]);
-                            totalWeight = totalWeight + Double.valueOf(split[5]);
-                            totalSets = totalSets + Integer.valueOf(split[7]);
+                            totalSeconds = totalSeconds + Integer.valueOf(split[6]);
+                            totalCalories = totalCalories + Double.valueOf(split[5]);
+                            totalPoints = totalPoints + Integer.valueOf(split[7]);
                         }
                     }
-                    listener.showStats(totalReps, totalWeight, totalSets);
+                    listener.showStats(totalSeconds, totalCalories, totalPoints);
                     break;
                 case 4:
                     for (String line : WorkoutLoader.doneWorkouts) {
                         String[] split = line.split(",");
-                        String today2 = MainActivity_EasyWorkout.getTodayDate().split("\\.")[2];
-                        String workoutDate2 = split[0].split("\\.")[2];
-                        if (workoutDate2.equals(today2)){
+                        String thisYear = MainActivity_EasyWorkout.getTodayDate().split("\\.")[2];
+                        String workoutDateYear = split[0].split("\\.")[2];
+                        if (workoutDateYear.equals(thisYear)){
                             entries.add(line);
-                            totalReps = totalReps + Integer.valueOf(split[6]);
-                            totalWeight = totalWeight + Double.valueOf(split[5]);
-                            totalSets = totalSets + Integer.valueOf(split[7]);
+                            totalSeconds = totalSeconds + Integer.valueOf(split[6]);
+                            totalCalories = totalCalories + Double.valueOf(split[5]);
+                            totalPoints = totalPoints + Integer.valueOf(split[7]);
                         }
                     }
-                    listener.showStats(totalReps, totalWeight, totalSets);
+                    listener.showStats(totalSeconds, totalCalories, totalPoints);
                     break;
                 case 5:
                     for (String line : WorkoutLoader.doneWorkouts) {
@@ -138,12 +138,12 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
                         String workoutDateYear = split[0].split("\\.")[2];
                         if (workoutDateYear.equals(lastYear)){
                             entries.add(line);
-                            totalReps = totalReps + Integer.valueOf(split[6]);
-                            totalWeight = totalWeight + Double.valueOf(split[5]);
-                            totalSets = totalSets + Integer.valueOf(split[7]);
+                            totalSeconds = totalSeconds + Integer.valueOf(split[6]);
+                            totalCalories = totalCalories + Double.valueOf(split[5]);
+                            totalPoints = totalPoints + Integer.valueOf(split[7]);
                         }
                     }
-                    listener.showStats(totalReps, totalWeight, totalSets);
+                    listener.showStats(totalSeconds, totalCalories, totalPoints);
                     break;
 
             }
@@ -168,8 +168,8 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
     class WorkoutViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         RelativeLayout row;
-        Button deleteButton;
-        TextView nameText, detailsText, weightText, setsText, titleText, dateText;
+        Button typeIconButton;
+        TextView muscleGroupText, durationText, caloriesText, pointsText, dateText, timeText;
 
         WorkoutViewHolder(View view) {
             super(view);
@@ -177,13 +177,13 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
             row = view.findViewById(R.id.row);
             row.setOnClickListener(this);
 
-            deleteButton = view.findViewById(R.id.deleteButton);
-            nameText = view.findViewById(R.id.typeText);
-            titleText = view.findViewById(R.id.nameText);
-            dateText = view.findViewById(R.id.dateText);
-            detailsText = view.findViewById(R.id.detailsText);
-            weightText = view.findViewById(R.id.weightText);
-            setsText = view.findViewById(R.id.setsText);
+            typeIconButton = view.findViewById(R.id.deleteButton);
+            muscleGroupText = view.findViewById(R.id.typeText);
+            dateText = view.findViewById(R.id.nameText);
+            timeText = view.findViewById(R.id.dateText);
+            durationText = view.findViewById(R.id.detailsText);
+            caloriesText = view.findViewById(R.id.weightText);
+            pointsText = view.findViewById(R.id.setsText);
 
         }
 
@@ -222,16 +222,16 @@ class WorkoutHistoryAdapter extends RecyclerView.Adapter<WorkoutHistoryAdapter.W
             return;
 
         try {
-            holder.titleText.setText(details[0]);
-            holder.dateText.setText(MainActivity_EasyWorkout.formatClockTime((Long.valueOf(details[2]))));
+            holder.dateText.setText(details[0]);
+            holder.timeText.setText(MainActivity_EasyWorkout.formatClockTime((Long.valueOf(details[2]))));
             // Field 3 is a key into WorkoutLoader.resourceIds. An unknown key gives null, and
             // unboxing it throws, which the catch below absorbs.
-            holder.deleteButton.setBackgroundResource((WorkoutLoader.resourceIds.get(details[3])));
-            holder.nameText.setText(details[4]);
-            // Weight is cut to four characters, e.g. "12.345" becomes "12.3".
-            holder.weightText.setText(String.format("%.4s", details[5]));
-            holder.detailsText.setText(MainActivity_EasyWorkout.formatSecondsString(details[6]));
-            holder.setsText.setText(details[7]);
+            holder.typeIconButton.setBackgroundResource((WorkoutLoader.resourceIds.get(details[3])));
+            holder.muscleGroupText.setText(details[4]);
+            // Calories are cut to four characters, e.g. "12.345" becomes "12.3".
+            holder.caloriesText.setText(String.format("%.4s", details[5]));
+            holder.durationText.setText(MainActivity_EasyWorkout.formatSecondsString(details[6]));
+            holder.pointsText.setText(details[7]);
 
         } catch (Exception e){
             e.printStackTrace();
