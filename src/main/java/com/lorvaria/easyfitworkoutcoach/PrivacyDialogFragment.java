@@ -30,7 +30,7 @@ public class PrivacyDialogFragment extends DialogFragment implements View.OnClic
     private RelativeLayout container;
     private TextView titleText, descriptionText;
     private boolean toggled;
-    private Button closeButton, toggleButton;
+    private Button consentButton, toggleButton;
 
 
     @Override
@@ -121,22 +121,21 @@ public class PrivacyDialogFragment extends DialogFragment implements View.OnClic
 
         container = view.findViewById(R.id.privacyDialog);
 
-        // The consent button is held as closeButton. The back-key wobble in onCreateDialog targets
-        // it.
-        closeButton = view.findViewById(R.id.setupUserMessagingPlatformButton);
-        closeButton.setOnClickListener(this);
+        // The back-key wobble in onCreateDialog targets this button.
+        consentButton = view.findViewById(R.id.setupUserMessagingPlatformButton);
+        consentButton.setOnClickListener(this);
         toggleButton = view.findViewById(R.id.toggleButton);
         toggleButton.setOnClickListener(this);
 
         titleText = view.findViewById(R.id.privacyTitleText);
         descriptionText = view.findViewById(R.id.privacyDescriptionText);
 
-        TextView b2 = view.findViewById(R.id.mediationPartnersButton);
-        b2.setOnClickListener(this);
-        TextView b3 = view.findViewById(R.id.adMobProvidersButton);
-        b3.setOnClickListener(this);
-        TextView b4 = view.findViewById(R.id.privacyPolicyButton);
-        b4.setOnClickListener(this);
+        TextView mediationPartnersButton = view.findViewById(R.id.mediationPartnersButton);
+        mediationPartnersButton.setOnClickListener(this);
+        TextView adMobProvidersButton = view.findViewById(R.id.adMobProvidersButton);
+        adMobProvidersButton.setOnClickListener(this);
+        TextView privacyPolicyButton = view.findViewById(R.id.privacyPolicyButton);
+        privacyPolicyButton.setOnClickListener(this);
 
         loadBackground();
 
@@ -171,8 +170,8 @@ public class PrivacyDialogFragment extends DialogFragment implements View.OnClic
 
                 // Back is consumed here and does not dismiss. It only draws attention to the
                 // consent button, and only once the views exist.
-                if (closeButton != null)
-                    ViewAnimations.wobble(closeButton, 200);
+                if (consentButton != null)
+                    ViewAnimations.wobble(consentButton, 200);
 
             }
 
