@@ -165,15 +165,15 @@ public class BadgeDialog extends DialogFragment implements View.OnClickListener 
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        backgroundLayout = (RelativeLayout) view.findViewById(R.id.backgroundLayout_BadgeDialog);
-        titleText = (TextView) view.findViewById(R.id.text_badgeDialogTitle);
-        messageText = (TextView) view.findViewById(R.id.badge_textMessage);
-        progressBar = (CircularMusicProgressBar) view.findViewById(R.id.badge_item_progressBar);
-        badgeInfoText = (TextView) view.findViewById(R.id.text_BadgeChallenge);
+        backgroundLayout = view.findViewById(R.id.backgroundLayout_BadgeDialog);
+        titleText = view.findViewById(R.id.text_badgeDialogTitle);
+        messageText = view.findViewById(R.id.badge_textMessage);
+        progressBar = view.findViewById(R.id.badge_item_progressBar);
+        badgeInfoText = view.findViewById(R.id.text_BadgeChallenge);
 
-        ((Button) view.findViewById(R.id.button_BadgeDialog_Okay)).setOnClickListener(this);
+        view.findViewById(R.id.button_BadgeDialog_Okay).setOnClickListener(this);
 
-        shareButton = (Button) view.findViewById(R.id.button_BadgeDialog_Share);
+        shareButton = view.findViewById(R.id.button_BadgeDialog_Share);
         // Starts with no listener. populateViews attaches one only for a completed badge.
         shareButton.setOnClickListener(null);
 

@@ -75,9 +75,8 @@ class WorkoutFileStore
      * @param listOutFilename stored list to merge into
      */
     String importFile(String listInFilename, String listOutFilename) {
-        String result;
         String resultMessage = context.getResources().getString(R.string.import_file_imported);
-        List<String> reusedList = readListFromFile(listOutFilename);
+        List<String> storedList = readListFromFile(listOutFilename);
 
         String state = Environment.getExternalStorageState();
 
@@ -105,8 +104,8 @@ class WorkoutFileStore
             BufferedReader br = new BufferedReader(new FileReader(file));
             String line;
 
-            if (reusedList == null) {
-                reusedList = new ArrayList<>();
+            if (storedList == null) {
+                storedList = new ArrayList<>();
             }
 
             // allow empty old list
@@ -115,9 +114,9 @@ class WorkoutFileStore
                 String[] parts = line.split(";");
 
                 for (String s : parts) {
-                    if (reusedList.contains(s)) // make sure we don't add duplicates
+                    if (storedList.contains(s)) // make sure we don't add duplicates
                         continue;
-                    reusedList.add(s);
+                    storedList.add(s);
                     importCount++;
                 }
             }
@@ -130,7 +129,7 @@ class WorkoutFileStore
 
         // Sorts by the leading dd.MM.yyyy date. Text after the date is ignored when parsing. If
         // either entry fails to parse, the pair compares as equal.
-        Collections.sort(reusedList, new Comparator<String>() {
+        Collections.sort(storedList, new Comparator<String>() {
             @Override
             public int compare(final String object1, final String object2) {
                 final SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
@@ -153,11 +152,10 @@ class WorkoutFileStore
         });
 
         // The merged, sorted list replaces the stored list.
-        writeListToFile(listOutFilename, reusedList);
+        writeListToFile(listOutFilename, storedList);
 
         // E.g. "3 " followed by the resource text when three new entries were added.
-        result = importCount + " " + context.getResources().getString(R.string.import_file_imported_additional_workouts);
-        resultMessage = result;
+        resultMessage = importCount + " " + context.getResources().getString(R.string.import_file_imported_additional_workouts);
 
         return resultMessage;
     }
@@ -194,7 +192,7 @@ class WorkoutFileStore
      * file returns null, not an empty map.
      */
     Map<String, String> readMapFromFile(String key) {
-        Map<String, String> readList = new HashMap<>();
+        Map<String, String> readMap = new HashMap<>();
 
         try {
             String path = context.getFilesDir().getPath() + "/" + key + ".txt";
@@ -207,10 +205,10 @@ class WorkoutFileStore
 
                 for (String s : parts) {
                     // make sure we have a + b
-                    String[] mergedValues = s.split(":");
+                    String[] keyValue = s.split(":");
 
-                    if (mergedValues.length == 2) {
-                        readList.put(mergedValues[0], mergedValues[1]);
+                    if (keyValue.length == 2) {
+                        readMap.put(keyValue[0], keyValue[1]);
                     }
                 }
             }
@@ -218,10 +216,10 @@ class WorkoutFileStore
             br.close();
 
         } catch (IOException e1) {
-            readList = null;
+            readMap = null;
         }
 
-        return readList;
+        return readMap;
     }
 
     /**
