@@ -33,15 +33,14 @@ class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureViewHold
         try {
             int title = MainActivity_EasyWorkout.workoutList.get(position).getNameId();
             int description = MainActivity_EasyWorkout.workoutList.get(position).getDescriptionId();
-            int workoutIcon1 = MainActivity_EasyWorkout.workoutList.get(position).getFrame1();
-            int workoutIcon2 = MainActivity_EasyWorkout.workoutList.get(position).getFrame4();
+            int frame1Res = MainActivity_EasyWorkout.workoutList.get(position).getFrame1();
+            int frame4Res = MainActivity_EasyWorkout.workoutList.get(position).getFrame4();
 
             holder.titleText.setText(activity.getString(title));
             holder.subtitleText.setText(activity.getString(description));
-            // Frame 1 goes to the view with id workoutIconRight and frame 4 to workoutIconLeft, as
-            // wired in the holder.
-            holder.leftIcon.setBackgroundResource(workoutIcon1);
-            holder.rightIcon.setBackgroundResource(workoutIcon2);
+            // Frame 1 goes to the right icon and frame 4 to the left one.
+            holder.rightIcon.setBackgroundResource(frame1Res);
+            holder.leftIcon.setBackgroundResource(frame4Res);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -64,15 +63,15 @@ class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureViewHold
     class FeatureViewHolder extends RecyclerView.ViewHolder {
 
         private TextView titleText, subtitleText;
-        private ImageView leftIcon, rightIcon;
+        private ImageView rightIcon, leftIcon;
 
         FeatureViewHolder(View view){
             super(view);
 
             titleText = view.findViewById(R.id.featureTitleText);
             subtitleText = view.findViewById(R.id.featureSubtitleText);
-            leftIcon = view.findViewById(R.id.workoutIconRight);
-            rightIcon = view.findViewById(R.id.workoutIconLeft);
+            rightIcon = view.findViewById(R.id.workoutIconRight);
+            leftIcon = view.findViewById(R.id.workoutIconLeft);
 
         }
 

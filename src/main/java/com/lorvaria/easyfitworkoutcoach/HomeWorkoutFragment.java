@@ -75,10 +75,10 @@ public class HomeWorkoutFragment extends Fragment {
         }
     }
 
-    public void openWorkout(MuscleGroup level) {
-        // The static level is set first, so it already holds this level when startWorkoutDialog
-        // runs.
-        MainActivity_EasyWorkout.currentMuscleGroup = level;
-        activity.startWorkoutDialog(WorkoutType.HOME_WORKOUT, level);
+    public void openWorkout(MuscleGroup muscleGroup) {
+        // The static currentMuscleGroup is set first, so it already holds this muscle group when
+        // startWorkoutDialog runs.
+        MainActivity_EasyWorkout.currentMuscleGroup = muscleGroup;
+        activity.startWorkoutDialog(WorkoutType.HOME_WORKOUT, muscleGroup);
     }
 }

@@ -27,22 +27,22 @@ class ShareHelper {
         Toast.makeText(activity, activity.getString(R.string.preparingImageForSharing), Toast.LENGTH_SHORT).show();
         // The bitmap is twice the view size in each direction. A 540×960 view gives 1080×1920
         // pixels, about 8.3 MB at 4 bytes per pixel in ARGB_8888.
-        Bitmap Bitmapdraw = Bitmap.createBitmap(view.getWidth() * 2, view.getHeight() * 2, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(Bitmapdraw);
-        canvas.setBitmap(Bitmapdraw);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth() * 2, view.getHeight() * 2, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.setBitmap(bitmap);
         // Scaling by the same factor makes the view's drawing fill the doubled bitmap.
         canvas.scale(2f, 2f);
         view.draw(canvas);
 
-        new SaveAndShareTask(Bitmapdraw, shareFileName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new SaveAndShareTask(bitmap, shareFileName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private class SaveAndShareTask extends AsyncTask<Void, Void, Void> {
-        Bitmap Bitmapdraw;
+        Bitmap bitmap;
         String shareFileName;
 
         SaveAndShareTask(Bitmap viewBitmap, String shareFileName) {
-            this.Bitmapdraw = viewBitmap;
+            this.bitmap = viewBitmap;
             this.shareFileName = shareFileName;
         }
 
@@ -57,7 +57,7 @@ class ShareHelper {
             try {
                 FileOutputStream fos = new FileOutputStream(shareFile);
                 // PNG is lossless, so the quality argument 0 is ignored.
-                Bitmapdraw.compress(Bitmap.CompressFormat.PNG, 0, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, fos);
                 fos.flush();
                 fos.close();
                 Uri uri = Uri.fromFile(new File(shareFile.getAbsolutePath()));
@@ -67,15 +67,15 @@ class ShareHelper {
                             activity.getApplicationContext().getPackageName() + ".provider",
                             shareFile);
                 }
-                Intent in = new Intent();
-                in.setAction(Intent.ACTION_SEND);
-                in.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.easy_fitness_coach));
-                in.putExtra(Intent.EXTRA_STREAM, uri);
-                in.setType("image/*");
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.easy_fitness_coach));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.setType("image/*");
                 // Lets the receiving app read the content URI.
-                in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                activity.startActivity(Intent.createChooser(in, "share via"));
+                activity.startActivity(Intent.createChooser(shareIntent, "share via"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

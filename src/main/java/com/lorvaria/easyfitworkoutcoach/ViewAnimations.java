@@ -9,16 +9,16 @@ class ViewAnimations {
     static void slideIn(View view, int duration) {
         try {
             ViewGroup parentViewGroup = (ViewGroup) view.getParent();
-            int screenSize = parentViewGroup.getWidth();
+            int parentWidth = parentViewGroup.getWidth();
             int left = view.getLeft();
             // Starts the view at the parent's right edge: parent width 1080 and left 40 give an
             // offset of 1040. The parent must be laid out; with width 0 the view starts at the
             // parent's left edge instead.
-            int tranlationValue = screenSize - left;
+            int startTranslationX = parentWidth - left;
 
             AnimatorSet animSet = new AnimatorSet();
             ObjectAnimator alpha = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
-            ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, tranlationValue, 0f);
+            ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, startTranslationX, 0f);
 
             animSet.setDuration(duration);
             animSet.playTogether(alpha, translation);
@@ -34,13 +34,13 @@ class ViewAnimations {
             AnimatorSet animSet = new AnimatorSet();
             // Ten keyframes spread evenly, so each of the nine steps takes duration/9, e.g. 100 ms
             // for a duration of 900.
-            ObjectAnimator pulse1 = ObjectAnimator.ofFloat(v, View.SCALE_X, 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f);
-            ObjectAnimator pulse2 = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, View.SCALE_X, 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, View.SCALE_Y, 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f);
             // Swings ±3 degrees while held at 110% scale, ending upright.
-            ObjectAnimator pulse3 = ObjectAnimator.ofFloat(v, View.ROTATION, 0f, -3f, -3f, 3f, -3f, 3f, -3f, 3f, -3f, 0f);
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(v, View.ROTATION, 0f, -3f, -3f, 3f, -3f, 3f, -3f, 3f, -3f, 0f);
 
             animSet.setDuration(duration);
-            animSet.playTogether(pulse1, pulse2, pulse3);
+            animSet.playTogether(scaleX, scaleY, rotation);
 
             animSet.start();
         } catch (Exception e) {

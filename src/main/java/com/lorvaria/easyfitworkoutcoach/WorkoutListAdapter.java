@@ -44,8 +44,8 @@ class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.ItemVie
             // Uses the current binding position instead of the position argument. If that position
             // is NO_POSITION the lookup throws, and the catch leaves the card as it was last
             // bound.
-            int bodyPartInt = WorkoutLoader.bodyParts.get(holder.getBindingAdapterPosition()).getNameRes();
-            String category = activity.getString(bodyPartInt);
+            int nameRes = WorkoutLoader.bodyParts.get(holder.getBindingAdapterPosition()).getNameRes();
+            String category = activity.getString(nameRes);
 
             holder.actionButton.setText(category);
             // The button keeps the category as invisible text. The visible label is titleView, and
@@ -53,11 +53,11 @@ class WorkoutListAdapter extends RecyclerView.Adapter<WorkoutListAdapter.ItemVie
             holder.actionButton.setTextColor(Color.TRANSPARENT);
             holder.titleView.setText(category);
 
-            int iconInt = WorkoutLoader.bodyParts.get(holder.getBindingAdapterPosition()).getIconRes();
+            int iconRes = WorkoutLoader.bodyParts.get(holder.getBindingAdapterPosition()).getIconRes();
             Drawable icon;
             // Resource ids are positive, so 0 or a negative value falls back to the default icon.
-            if (iconInt > 0) {
-                icon = ContextCompat.getDrawable(activity, iconInt);
+            if (iconRes > 0) {
+                icon = ContextCompat.getDrawable(activity, iconRes);
             } else {
                 icon = ContextCompat.getDrawable(activity, R.drawable.ic_health_and_safety);
             }
