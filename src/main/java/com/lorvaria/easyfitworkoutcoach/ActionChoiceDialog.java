@@ -58,17 +58,17 @@ public class ActionChoiceDialog extends DialogFragment implements View.OnClickLi
         super.onViewCreated(view, savedInstanceState);
 
         // startWorkoutDialog sets both before showing this dialog.
-        TextView titleText = (TextView) view.findViewById(R.id.text_ActionChoiceDialog_Title);
+        TextView titleText = view.findViewById(R.id.text_ActionChoiceDialog_Title);
         titleText.setText(activity.getString(MainActivity_EasyWorkout.currentWorkoutType.getNameRes()) + " - "
                 + activity.getString(MainActivity_EasyWorkout.currentMuscleGroup.getNameRes()));
 
-        Button startButton = (Button) view.findViewById(R.id.button_ActionChoiceDialog_Start);
+        Button startButton = view.findViewById(R.id.button_ActionChoiceDialog_Start);
         startButton.setOnClickListener(this);
 
-        Button listButton = (Button) view.findViewById(R.id.button_ActionChoiceDialog_List);
+        Button listButton = view.findViewById(R.id.button_ActionChoiceDialog_List);
         listButton.setOnClickListener(this);
 
-        Button cancelButton = (Button) view.findViewById(R.id.button_ActionChoiceDialog_Cancel);
+        Button cancelButton = view.findViewById(R.id.button_ActionChoiceDialog_Cancel);
         cancelButton.setOnClickListener(this);
     }
 }

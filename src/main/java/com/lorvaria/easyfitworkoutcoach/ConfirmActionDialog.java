@@ -48,13 +48,13 @@ public class ConfirmActionDialog extends DialogFragment implements View.OnClickL
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Button deleteButton = (Button) view.findViewById(R.id.button_ConfirmActionDialog_Delete);
+        Button deleteButton = view.findViewById(R.id.button_ConfirmActionDialog_Delete);
         deleteButton.setOnClickListener(this);
 
-        Button sendButton = (Button) view.findViewById(R.id.button_ConfirmActionDialog_Send);
+        Button sendButton = view.findViewById(R.id.button_ConfirmActionDialog_Send);
         sendButton.setOnClickListener(this);
 
-        Button cancelButton = (Button) view.findViewById(R.id.button_ConfirmActionDialog_Cancel);
+        Button cancelButton = view.findViewById(R.id.button_ConfirmActionDialog_Cancel);
         cancelButton.setOnClickListener(this);
     }
 }

@@ -63,7 +63,7 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
             if (dialog != null) {
                 int width = WindowManager.LayoutParams.MATCH_PARENT;
                 // Full width and a fixed 300dp tall.
-                int height = (int) MainActivity_EasyWorkout.dpToPx(300);
+                int height = MainActivity_EasyWorkout.dpToPx(300);
 
                 dialog.getWindow().setLayout(width, height);
             }
@@ -89,12 +89,12 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
 
         // Same view id as the icon in ExportPathDialog's layout.
-        image = (ImageView) view.findViewById(R.id.import_export_icon_exportDialog);
+        image = view.findViewById(R.id.import_export_icon_exportDialog);
 
-        Button cancelButton = (Button) view.findViewById(R.id.button_ConfirmDialog_Cancel);
+        Button cancelButton = view.findViewById(R.id.button_ConfirmDialog_Cancel);
         cancelButton.setOnClickListener(this);
 
-        Button okayButton = (Button) view.findViewById(R.id.button_ConfirmDialog_Okay);
+        Button okayButton = view.findViewById(R.id.button_ConfirmDialog_Okay);
         okayButton.setOnClickListener(this);
 
         applyIcon();

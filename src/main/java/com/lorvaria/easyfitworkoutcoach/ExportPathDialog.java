@@ -67,7 +67,7 @@ public class ExportPathDialog extends DialogFragment implements View.OnClickList
             if (dialog != null) {
                 int width = WindowManager.LayoutParams.MATCH_PARENT;
                 // Full width and a fixed 400dp tall.
-                int height = (int) MainActivity_EasyWorkout.dpToPx(400);
+                int height = MainActivity_EasyWorkout.dpToPx(400);
 
                 dialog.getWindow().setLayout(width, height);
             }
@@ -93,14 +93,14 @@ public class ExportPathDialog extends DialogFragment implements View.OnClickList
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        icon = (ImageView) view.findViewById(R.id.import_export_icon_exportDialog);
-        TextView pathText = (TextView) view.findViewById(R.id.text_export_path);
-        TextView text_nrOfExportWorkeouts = (TextView) view.findViewById(R.id.nrOfExportWorkeouts);
+        icon = view.findViewById(R.id.import_export_icon_exportDialog);
+        TextView pathText = view.findViewById(R.id.text_export_path);
+        TextView text_nrOfExportWorkeouts = view.findViewById(R.id.nrOfExportWorkeouts);
         if (listSize > 0) {
             text_nrOfExportWorkeouts.setText(listSize + " " + activity.getString(R.string.export_exportToFileActivity));
         }
 
-        Button okayButton = (Button) view.findViewById(R.id.button_ExportDialog_Okay);
+        Button okayButton = view.findViewById(R.id.button_ExportDialog_Okay);
         okayButton.setOnClickListener(this);
 
         // A fixed display string, not taken from getExternalFilesDir.

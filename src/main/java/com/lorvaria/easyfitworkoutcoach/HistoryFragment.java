@@ -68,8 +68,8 @@ public class HistoryFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        backgroundLayout = (RelativeLayout) view.findViewById(R.id.backgroundLayout_History);
-        recyclerView = (RecyclerView) view.findViewById(R.id.horizontal_recycler_view2);
+        backgroundLayout = view.findViewById(R.id.backgroundLayout_History);
+        recyclerView = view.findViewById(R.id.horizontal_recycler_view2);
 
         // Both helpers use the fields looked up above, so those lookups must come first.
         setupRecyclerView();

@@ -57,10 +57,10 @@ public class RateFeedbackDialog extends DialogFragment implements View.OnClickLi
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Button rateButton = (Button) view.findViewById(R.id.button_RateFeedbackDialog_Rate);
+        Button rateButton = view.findViewById(R.id.button_RateFeedbackDialog_Rate);
         rateButton.setOnClickListener(this);
 
-        Button laterButton = (Button) view.findViewById(R.id.button_RateFeedbackDialog_Later);
+        Button laterButton = view.findViewById(R.id.button_RateFeedbackDialog_Later);
         laterButton.setOnClickListener(this);
     }
 }

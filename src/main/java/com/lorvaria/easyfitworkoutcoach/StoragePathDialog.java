@@ -54,13 +54,13 @@ public class StoragePathDialog extends DialogFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
 
         // The same folder and name that WorkoutFileStore uses for the export and the import.
-        TextView pathText = (TextView) view.findViewById(R.id.text_StoragePathDialog_Path);
+        TextView pathText = view.findViewById(R.id.text_StoragePathDialog_Path);
         pathText.setText(new File(activity.getExternalFilesDir(null), "EasyFitCoach_AllExercises").getAbsolutePath());
 
-        Button importButton = (Button) view.findViewById(R.id.button_StoragePathDialog_Import);
+        Button importButton = view.findViewById(R.id.button_StoragePathDialog_Import);
         importButton.setOnClickListener(this);
 
-        Button cancelButton = (Button) view.findViewById(R.id.button_StoragePathDialog_Cancel);
+        Button cancelButton = view.findViewById(R.id.button_StoragePathDialog_Cancel);
         cancelButton.setOnClickListener(this);
     }
 }

@@ -56,15 +56,13 @@ class WorkoutLoader extends AsyncTask<Void, Void, Void> {
         // Cleared before refilling so repeated runs add no duplicates. resourceIds is not cleared,
         // and an equal name overwrites the earlier icon.
         workoutTypes.clear();
-        WorkoutType[] workoutTypesArray = WorkoutType.values();
-        for (WorkoutType type : workoutTypesArray) {
+        for (WorkoutType type : WorkoutType.values()) {
             workoutTypes.add(type);
             resourceIds.put(activity.getString(type.getNameRes()), type.getIconRes());
         }
 
         bodyParts.clear();
-        MuscleGroup[] muscleGroupArray = MuscleGroup.values();
-        for (MuscleGroup group : muscleGroupArray) {
+        for (MuscleGroup group : MuscleGroup.values()) {
             bodyParts.add(group);
             // Shares the map with the workout types, so a muscle group with the same name replaces
             // that icon.
