@@ -428,7 +428,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         Button savebtn = view.findViewById(R.id.settings_save_button);
         savebtn.setOnClickListener(this);
 
-        RelativeLayout proButton = view.findViewById(R.id.settings_pro_button);
+        RelativeLayout proButton = (RelativeLayout) view.findViewById(R.id.settings_pro_button);
         proButton.setOnClickListener(this);
 
         RelativeLayout themesButton = view.findViewById(R.id.settings_share_button);

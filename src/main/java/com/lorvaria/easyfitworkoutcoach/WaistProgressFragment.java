@@ -145,8 +145,8 @@ public class WaistProgressFragment extends Fragment {
 
         FloatingActionButton addWaistButton = view.findViewById(R.id.fab_entry_waist);
         addWaistButton.setOnClickListener(listener);
-        FloatingActionButton goalWaistButton = view.findViewById(R.id.fab_goal_waist);
-        goalWaistButton.setOnClickListener(listener);
+        FloatingActionButton addGoalWaistButton = view.findViewById(R.id.fab_goal_waist);
+        addGoalWaistButton.setOnClickListener(listener);
         currentWaistView = view.findViewById(R.id.current_waist);
         differenceView = view.findViewById(R.id.waist_difference);
     }
