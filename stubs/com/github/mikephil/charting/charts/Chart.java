@@ -134,7 +134,8 @@ public abstract class Chart extends View {
         float pad = 8 * density;
         List<String> labels = getXLabels();
         paint.setStyle(Paint.Style.FILL);
-        if (labels == null || labels.isEmpty() || getAllEntries().isEmpty()) {
+        List<? extends Entry> entries = labels == null || labels.isEmpty() ? null : getAllEntries();
+        if (entries == null || entries.isEmpty()) {
             paint.setColor(Color.GRAY);
             paint.setTextSize(12 * density);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -143,7 +144,7 @@ public abstract class Chart extends View {
         }
         minValue = Float.MAX_VALUE;
         maxValue = -Float.MAX_VALUE;
-        for (Entry entry : getAllEntries()) {
+        for (Entry entry : entries) {
             minValue = Math.min(minValue, entry.getVal());
             maxValue = Math.max(maxValue, entry.getVal());
         }
